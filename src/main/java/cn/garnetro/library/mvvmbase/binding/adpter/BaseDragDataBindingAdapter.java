@@ -1,0 +1,55 @@
+package cn.garnetro.library.mvvmbase.binding.adpter;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+
+import java.util.List;
+
+/**
+ * Same binding setup as BaseDataBindingAdapter, built on the draggable base so rows can also be
+ * dragged or swiped.
+ */
+public abstract class BaseDragDataBindingAdapter<T, Binding extends ViewDataBinding>
+        extends BaseItemDraggableAdapter<T, BaseBindingViewHolder<Binding>> {
+    public BaseDragDataBindingAdapter(List<T> data) {
+        super(data);
+    }
+
+    public BaseDragDataBindingAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected BaseBindingViewHolder<Binding> createBaseViewHolder(View view) {
+        return new BaseBindingViewHolder<>(view);
+    }
+
+    @Override
+    protected BaseBindingViewHolder<Binding> onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        // viewType doubles as the layout resource id for inflation, as in BaseDataBindingAdapter.
+        Binding binding = DataBindingUtil.inflate(mLayoutInflater, viewType, parent, false);
+        View view;
+        if (binding == null) {
+            view = getItemView(viewType, parent);
+        } else {
+            view = binding.getRoot();
+        }
+        BaseBindingViewHolder<Binding> baseBindingViewHolder = new BaseBindingViewHolder<>(view);
+        baseBindingViewHolder.setBinding(binding);
+        return baseBindingViewHolder;
+    }
+
+    @Override
+    protected void convert(BaseBindingViewHolder<Binding> helper, T item) {
+        bind(helper.getBinding(), item);
+        // Applies pending bindings now so a recycled row is drawn with this item's values, not the
+        // previous one's.
+        helper.getBinding().executePendingBindings();
+    }
+
+    protected abstract void bind(Binding binding, T item);
+}

@@ -1,0 +1,77 @@
+package cn.garnetro.module.identification.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import cn.garnetro.module.identification.R;
+
+/**
+ * Binding for idphoto_activity_main: a FrameLayout root that holds flContent and the included
+ * bottom bar layout.
+ */
+public abstract class IdphotoActivityMainBinding extends ViewDataBinding {
+
+  protected IdphotoActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount
+          , FrameLayout flContent
+          , FrameLayout root
+          , IdphotoActivityBottomMainBinding bottomMain
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+      // The root FrameLayout is a public field here. The subclass constructor uses this.root, so
+      // it must be assigned before that constructor body runs.
+      this.flContent = flContent;
+      this.root = root;
+      this.bottomMain = bottomMain;
+      // Makes bottomMain a contained binding. The subclass observes it as local field 0.
+      setContainedBinding(this.bottomMain);
+  }
+
+  @NonNull public final FrameLayout flContent;
+
+  @NonNull public final FrameLayout root;
+
+  @NonNull public final IdphotoActivityBottomMainBinding bottomMain;
+
+  @NonNull
+  public static IdphotoActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+          boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IdphotoActivityMainBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static IdphotoActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+          boolean attachToRoot, @Nullable Object component) {
+    return (IdphotoActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_activity_main,
+            root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static IdphotoActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static IdphotoActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    // Null parent and false: the view comes back unattached.
+    return (IdphotoActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_activity_main,
+            null, false, component);
+  }
+
+  @Deprecated
+  public static IdphotoActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
+    return (IdphotoActivityMainBinding) ViewDataBinding.bind(component, view, R.layout.idphoto_activity_main);
+  }
+
+}
