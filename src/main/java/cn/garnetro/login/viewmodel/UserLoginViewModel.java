@@ -51,7 +51,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
     public BindingCommand closeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            UserLoginViewModel.this.finishPage();
+            UserLoginViewModel.this.finish();
         }
     });
     public BindingCommand clearPhoneCommand = new BindingCommand(new BindingAction() {
@@ -121,6 +121,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                                 UserShanYanentity shanYan = GsonUtil.fromJson(result, UserShanYanentity.class);
                                 if (shanYan == null) {
                                     ToastUtils.show("获取失败，请重试");
+                                    UserLoginViewModel.this.dismissLoading();
                                     return;
                                 }
                                 UserLoginViewModel.this.oneKeyLogin(shanYan);
@@ -196,7 +197,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                         } else if (result.equals("suc")) {
                             UserInfoStatusConfig.saveLoginInfo(loginBean);
                             ToastUtils.show("登录成功");
-                            UserLoginViewModel.this.finishPage();
+                            UserLoginViewModel.this.finish();
                         } else {
                             ToastUtils.show(loginBean.getMsg());
                         }
@@ -312,7 +313,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                 if (loginBean.getResult().equals("suc")) {
                     UserInfoStatusConfig.saveLoginInfo(loginBean);
                     ToastUtils.show("登录成功");
-                    UserLoginViewModel.this.finishPage();
+                    UserLoginViewModel.this.finish();
                 } else {
                     ToastUtils.show(loginBean.getMsg());
                 }

@@ -8,4 +8,5 @@ public class BR {
     public static final int viewModel = 1;
     public static final int entity = 2;
     public static final int item = 3;
+    public static final int spare = 4;
 }

@@ -313,7 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The capacity of 2 matches the two mappers added; dropping one would leave its layouts
     // unresolved.
     result.add(new cn.garnetro.library.mvvmbase.DataBinderMapperImpl());
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new cn.garnetro.login.DataBinderMapperImpl());
     return result;
   }
 
@@ -322,13 +322,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * and the JVM runs that fill once.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
       // Id 0 is named "_all" here, while the matching field in BR is named all.
       sKeys.put(0, "_all");
       sKeys.put(1, "viewModel");
       sKeys.put(2, "entity");
+      sKeys.put(3, "item");
+      sKeys.put(4, "spare");
     }
   }
 

@@ -126,13 +126,13 @@ public class ThirdLibConfig {
      * @param context Application context
      */
     private static void initUmeng(Context context) {
-        UMConfigure.b(false);
+        UMConfigure.setLogEnabled(false);
         UMConfigure.init(context, "YOUR_UMENG_APP_KEY", AppConfig.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, null);
 
         // In manual mode, page views are counted only where the app reports them itself.
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
 
-        UMConfigure.a(true);
+        UMConfigure.setProcessEvent(true);
         UMShareAPI umShareAPI = UMShareAPI.get(context);
         UMShareConfig config = new UMShareConfig();
 
@@ -473,12 +473,12 @@ public class ThirdLibConfig {
         // under tag 1010101 for subscribers to handle.
         switch (code) {
             case "9":
-                RouterManager.getInstance().buildPath("/main/Main", true)
+                RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoMain", true)
                         .withInt("gpush_payload_id", bean.getPid())
-                        .navigate();
+                        .navigation();
                 break;
             default:
-                RxBus.getInstance().post(1010101, new RxBusBaseMessage(0, bean));
+                RxBus.getDefault().post(1010101, new RxBusBaseMessage(0, bean));
         }
     }
 }

@@ -130,7 +130,7 @@ public class AppConfig {
      * 获取当前所在的城市
      */
     public static String getCity() {
-        return SpUtils.e("city");
+        return SpUtils.getString("city");
     }
 
     /**
@@ -273,7 +273,7 @@ public class AppConfig {
         } catch (Exception ex) {
             // Failures such as a missing phone permission are logged and turned into "", not
             // thrown.
-            LogUtils.c("getDeviceImei error:" + ex.getMessage());
+            LogUtils.error("getDeviceImei error:" + ex.getMessage());
             return "";
         }
 
@@ -299,15 +299,15 @@ public class AppConfig {
     }
 
     public static boolean isDebugMode() {
-        return BaseApplication.b();
+        return BaseApplication.isDebug();
     }
 
     /**
      * 清除缓存
      */
     public void clearCache() {
-        DataCleanUtils.d(LitePalApplication.getContext());
-        FileUtils.a();
+        DataCleanUtils.clearAllCache(LitePalApplication.getContext());
+        FileUtils.deleteImageDir();
         // The key set comes from one snapshot. Each removal re-reads and rewrites the file once
         // per matching key, and the loop is unaffected because it walks the snapshot.
         Set<Object> keySet = getSavedProperties().keySet();

@@ -25,7 +25,7 @@ public class UserLoginActivity extends BaseActivity<UserloginActivityUserLoginBi
     String phone;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         // Fills the autowired fields from the launching intent's extras. phone is not required, so
         // it stays null when the extra is absent.
         ARouter.getInstance().inject(this);
@@ -33,7 +33,7 @@ public class UserLoginActivity extends BaseActivity<UserloginActivityUserLoginBi
     }
 
     @Override
-    public int getBindingVariable() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -54,7 +54,7 @@ public class UserLoginActivity extends BaseActivity<UserloginActivityUserLoginBi
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override

@@ -47,13 +47,13 @@ public class UserSupplementActivity extends BaseActivity<UserloginActivityUserSu
     String unionId;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
         return R.layout.userlogin_activity_user_supple;
     }
 
     @Override
-    public int getBindingVariable() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 

@@ -26,19 +26,19 @@ public class UserYzmLoginActivity extends BaseActivity<UserloginActivityUserYzmL
     String loginPhone;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
         return R.layout.userlogin_activity_user_yzm_login;
     }
 
     @Override
-    public int getBindingVariable() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override

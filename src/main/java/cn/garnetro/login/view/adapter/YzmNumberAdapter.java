@@ -24,17 +24,17 @@ public class YzmNumberAdapter extends BaseDataBindingAdapter<String, UserloginLa
      * null text throws.
      */
     public void setCode(String text) {
-        this.data.clear();
+        this.mData.clear();
 
         int i;
         for(i = 0; i < text.length(); ++i) {
             char c = text.charAt(i);
-            this.data.add(String.valueOf(c));
+            this.mData.add(String.valueOf(c));
         }
 
         // pad up to four digit slots
         for(i = text.length(); i < 4; ++i) {
-            this.data.add("");
+            this.mData.add("");
         }
 
         this.notifyDataSetChanged();
@@ -44,11 +44,11 @@ public class YzmNumberAdapter extends BaseDataBindingAdapter<String, UserloginLa
      * Resets to four empty slots, the same as setCode("").
      */
     public void clearInput() {
-        this.data.clear();
-        this.data.add("");
-        this.data.add("");
-        this.data.add("");
-        this.data.add("");
+        this.mData.clear();
+        this.mData.add("");
+        this.mData.add("");
+        this.mData.add("");
+        this.mData.add("");
         this.notifyDataSetChanged();
     }
 }

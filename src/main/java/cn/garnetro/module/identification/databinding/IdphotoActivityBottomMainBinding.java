@@ -1,5 +1,6 @@
 package cn.garnetro.module.identification.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -25,7 +26,7 @@ public abstract class IdphotoActivityBottomMainBinding extends ViewDataBinding {
    * (ivHome and ivShenghuo, llHome and llMine, tvHome and tvShenghuo) still compiles but binds the
    * wrong views.
    */
-  protected IdphotoActivityBottomMainBinding(Object _bindingComponent, View _root, int _localFieldCount
+  protected IdphotoActivityBottomMainBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
           , ImageView ivHome
           , AppCompatImageView ivRec
           , ImageView ivShenghuo
@@ -73,8 +74,8 @@ public abstract class IdphotoActivityBottomMainBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoActivityBottomMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
           boolean attachToRoot, @Nullable Object component) {
-    return (IdphotoActivityBottomMainBinding) ViewDataBinding.inflateInternal(inflater,
-            R.layout.idphoto_activity_bottom_main, root, attachToRoot, component);
+    return (IdphotoActivityBottomMainBinding) DataBindingUtil.inflate(inflater,
+            R.layout.idphoto_activity_bottom_main, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -86,13 +87,13 @@ public abstract class IdphotoActivityBottomMainBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoActivityBottomMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Null parent and false: the inflated view comes back unattached to any parent.
-    return (IdphotoActivityBottomMainBinding) ViewDataBinding.inflateInternal(inflater,
-            R.layout.idphoto_activity_bottom_main, null, false, component);
+    return (IdphotoActivityBottomMainBinding) DataBindingUtil.inflate(inflater,
+            R.layout.idphoto_activity_bottom_main, null, false, (DataBindingComponent) component);
   }
 
   @Deprecated
   public static IdphotoActivityBottomMainBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoActivityBottomMainBinding) ViewDataBinding.bind(component, view,
+    return (IdphotoActivityBottomMainBinding) ViewDataBinding.bind((DataBindingComponent) component, view,
             R.layout.idphoto_activity_bottom_main);
   }
 

@@ -36,7 +36,7 @@ public class IdphotoActivityBottomMainBindingImpl extends IdphotoActivityBottomM
   }
 
   /**
-   * Starts with every bit set. The constructor's call to l() replaces it before any pass runs.
+   * Starts with every bit set. The constructor's call to invalidateAll() replaces it before any pass runs.
    */
   private long mDirtyFlags = -1L;
   @NonNull
@@ -48,7 +48,7 @@ public class IdphotoActivityBottomMainBindingImpl extends IdphotoActivityBottomM
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = -1;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -57,7 +57,7 @@ public class IdphotoActivityBottomMainBindingImpl extends IdphotoActivityBottomM
   }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,11 +67,11 @@ public class IdphotoActivityBottomMainBindingImpl extends IdphotoActivityBottomM
     }
     
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
         
     }
 
@@ -83,7 +83,7 @@ public class IdphotoActivityBottomMainBindingImpl extends IdphotoActivityBottomM
       // view.
       this.root.setTag(null);
       setRootTag(root);
-      l();
+      invalidateAll();
   }
     
     @Override

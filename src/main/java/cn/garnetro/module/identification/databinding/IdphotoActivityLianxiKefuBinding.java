@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -20,7 +21,7 @@ import cn.garnetro.module.identification.viewmodel.IdPhotoMineFragmentViewModel;
  */
 public abstract class IdphotoActivityLianxiKefuBinding extends ViewDataBinding {
 
-  protected IdphotoActivityLianxiKefuBinding(Object _bindingComponent, View _root, int _localFieldCount
+  protected IdphotoActivityLianxiKefuBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
           , RecyclerView recyclerView
           , BaseLayoutAppTitlebarBinding titlebar
   ) {
@@ -57,8 +58,8 @@ public abstract class IdphotoActivityLianxiKefuBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoActivityLianxiKefuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
           boolean attachToRoot, @Nullable Object component) {
-    return (IdphotoActivityLianxiKefuBinding) ViewDataBinding.inflateInternal(inflater,
-            R.layout.idphoto_activity_lianxi_kefu, root, attachToRoot, component);
+    return (IdphotoActivityLianxiKefuBinding) DataBindingUtil.inflate(inflater,
+            R.layout.idphoto_activity_lianxi_kefu, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -70,13 +71,13 @@ public abstract class IdphotoActivityLianxiKefuBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoActivityLianxiKefuBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Null parent and false: the view comes back unattached.
-    return (IdphotoActivityLianxiKefuBinding) ViewDataBinding.inflateInternal(inflater,
-            R.layout.idphoto_activity_lianxi_kefu, null, false, component);
+    return (IdphotoActivityLianxiKefuBinding) DataBindingUtil.inflate(inflater,
+            R.layout.idphoto_activity_lianxi_kefu, null, false, (DataBindingComponent) component);
   }
 
   @Deprecated
   public static IdphotoActivityLianxiKefuBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoActivityLianxiKefuBinding) ViewDataBinding.bind(component, view,
+    return (IdphotoActivityLianxiKefuBinding) ViewDataBinding.bind((DataBindingComponent) component, view,
             R.layout.idphoto_activity_lianxi_kefu);
   }
 

@@ -1,6 +1,5 @@
 package cn.garnetro.module.identification.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -34,7 +33,7 @@ public class IdphotoActivityLianxiKefuBindingImpl extends IdphotoActivityLianxiK
   }
 
   /**
-   * Bit 0x1 is set when the title bar reports a change. 0x4 is the value l() writes.
+   * Bit 0x1 is set when the title bar reports a change. 0x4 is the value invalidateAll() writes.
    */
   private long mDirtyFlags = -1L;
   @NonNull
@@ -46,7 +45,7 @@ public class IdphotoActivityLianxiKefuBindingImpl extends IdphotoActivityLianxiK
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = -1;
     // Reads and clears the flags under the lock, so a flag set during this pass is kept for the
     // next one instead of being lost.
@@ -72,28 +71,28 @@ public class IdphotoActivityLianxiKefuBindingImpl extends IdphotoActivityLianxiK
     
     
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included title bar counts as pending work here.
-        if (titlebar.k()) {
+        if (titlebar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-            // Also resets the title bar before m() is called.
-            titlebar.l();
+            // Also resets the title bar before requestRebind() is called.
+            titlebar.invalidateAll();
         
-        m();
+        requestRebind();
         
     }
 
@@ -102,18 +101,12 @@ public class IdphotoActivityLianxiKefuBindingImpl extends IdphotoActivityLianxiK
       this.root = (LinearLayout) bindings[0];
       this.root.setTag(null);
       setRootTag(root);
-      l();
+      invalidateAll();
   }
     
     @Override
     public void setViewModel(@Nullable IdPhotoMineFragmentViewModel viewModel) {
         this.mViewModel = viewModel;
-    }
-    
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        titlebar.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override

@@ -1,5 +1,6 @@
 package cn.garnetro.module.identification.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -17,26 +18,26 @@ import cn.garnetro.module.identification.R;
  */
 public abstract class IdphotoActivityMainBinding extends ViewDataBinding {
 
-  protected IdphotoActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount
+  protected IdphotoActivityMainBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
           , FrameLayout flContent
           , FrameLayout root
-          , IdphotoActivityBottomMainBinding bottomMain
+          , IdphotoActivityBottomMainBinding layoutBottom
   ) {
     super(_bindingComponent, _root, _localFieldCount);
       // The root FrameLayout is a public field here. The subclass constructor uses this.root, so
       // it must be assigned before that constructor body runs.
       this.flContent = flContent;
       this.root = root;
-      this.bottomMain = bottomMain;
-      // Makes bottomMain a contained binding. The subclass observes it as local field 0.
-      setContainedBinding(this.bottomMain);
+      this.layoutBottom = layoutBottom;
+      // Makes layoutBottom a contained binding. The subclass observes it as local field 0.
+      setContainedBinding(this.layoutBottom);
   }
 
   @NonNull public final FrameLayout flContent;
 
   @NonNull public final FrameLayout root;
 
-  @NonNull public final IdphotoActivityBottomMainBinding bottomMain;
+  @NonNull public final IdphotoActivityBottomMainBinding layoutBottom;
 
   @NonNull
   public static IdphotoActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
@@ -52,8 +53,8 @@ public abstract class IdphotoActivityMainBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
           boolean attachToRoot, @Nullable Object component) {
-    return (IdphotoActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_activity_main,
-            root, attachToRoot, component);
+    return (IdphotoActivityMainBinding) DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_main,
+            root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -65,13 +66,13 @@ public abstract class IdphotoActivityMainBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Null parent and false: the view comes back unattached.
-    return (IdphotoActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_activity_main,
-            null, false, component);
+    return (IdphotoActivityMainBinding) DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_main,
+            null, false, (DataBindingComponent) component);
   }
 
   @Deprecated
   public static IdphotoActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoActivityMainBinding) ViewDataBinding.bind(component, view, R.layout.idphoto_activity_main);
+    return (IdphotoActivityMainBinding) ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.idphoto_activity_main);
   }
 
 }

@@ -1,6 +1,5 @@
 package cn.garnetro.module.identification.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -30,7 +29,7 @@ public class IdphotoActivityMainBindingImpl extends IdphotoActivityMainBinding {
   }
 
   /**
-   * 0x1 records a change reported by bottomMain. 0x2 is the value written by l().
+   * 0x1 records a change reported by layoutBottom. 0x2 is the value written by invalidateAll().
    */
   private long mDirtyFlags = -1L;
 
@@ -40,7 +39,7 @@ public class IdphotoActivityMainBindingImpl extends IdphotoActivityMainBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = -1;
     synchronized (this) {
       // Reads and clears the flags under the lock, so a flag set during this pass is kept for the
@@ -50,38 +49,31 @@ public class IdphotoActivityMainBindingImpl extends IdphotoActivityMainBinding {
     }
         // This layout has no variables of its own, so the only work is running the bottom bar's
         // bindings.
-        executeBindingsOn(bottomMain);
+        executeBindingsOn(layoutBottom);
   }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // Passes the same owner to the included binding.
-        bottomMain.setLifecycleOwner(lifecycleOwner);
-    }
-    
-    @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (bottomMain.k()) {
+        if (layoutBottom.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-            // Resets the bottom bar too, before m() is called.
-            bottomMain.l();
+            // Resets the bottom bar too, before requestRebind() is called.
+            layoutBottom.invalidateAll();
         
-        m();
+        requestRebind();
         
     }
 
@@ -90,14 +82,14 @@ public class IdphotoActivityMainBindingImpl extends IdphotoActivityMainBinding {
       // this.root was assigned from slot 0 by the superclass constructor, so it is set here.
       this.root.setTag(null);
       setRootTag(root);
-      l();
+      invalidateAll();
   }
     
     @Override
     protected boolean onFieldChange(int fieldId, Object object, int fieldId1) {
         switch (fieldId) {
             case 0 :
-                // Field 0 is bottomMain, registered through setContainedBinding.
+                // Field 0 is layoutBottom, registered through setContainedBinding.
                 return onChangeBottomMain((IdphotoActivityBottomMainBinding) object, fieldId1);
             default: return false;
         }

@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -19,7 +20,7 @@ import cn.garnetro.module.identification.viewmodel.MoreSizeViewModel;
  */
 public abstract class IdphotoActivityMoreSizeBinding extends ViewDataBinding {
 
-  protected IdphotoActivityMoreSizeBinding(Object _bindingComponent, View _root, int _localFieldCount
+  protected IdphotoActivityMoreSizeBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
           , BaseLayoutAppTitlebarBinding titlebar
   ) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -51,8 +52,8 @@ public abstract class IdphotoActivityMoreSizeBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoActivityMoreSizeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
           boolean attachToRoot, @Nullable Object component) {
-    return (IdphotoActivityMoreSizeBinding) ViewDataBinding.inflateInternal(inflater,
-            R.layout.idphoto_activity_more_size, root, attachToRoot, component);
+    return (IdphotoActivityMoreSizeBinding) DataBindingUtil.inflate(inflater,
+            R.layout.idphoto_activity_more_size, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -64,13 +65,13 @@ public abstract class IdphotoActivityMoreSizeBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoActivityMoreSizeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Null parent and false: the view comes back unattached.
-    return (IdphotoActivityMoreSizeBinding) ViewDataBinding.inflateInternal(inflater,
-            R.layout.idphoto_activity_more_size, null, false, component);
+    return (IdphotoActivityMoreSizeBinding) DataBindingUtil.inflate(inflater,
+            R.layout.idphoto_activity_more_size, null, false, (DataBindingComponent) component);
   }
 
   @Deprecated
   public static IdphotoActivityMoreSizeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoActivityMoreSizeBinding) ViewDataBinding.bind(component, view,
+    return (IdphotoActivityMoreSizeBinding) ViewDataBinding.bind((DataBindingComponent) component, view,
             R.layout.idphoto_activity_more_size);
   }
 

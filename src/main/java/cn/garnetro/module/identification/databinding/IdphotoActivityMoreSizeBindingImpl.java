@@ -1,6 +1,5 @@
 package cn.garnetro.module.identification.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -47,7 +46,7 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = -1;
     // Reads and clears the flags under the lock, so a change made during this pass is kept for the
     // next one.
@@ -59,7 +58,7 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
       MoreSizeViewModel entity = mViewModel;
   
       // Bit 0x1 means the title bar changed, 0x2 means the view model was replaced, and 0x4 is the
-      // value from l(). Mask 0x6 reloads the adapter on either of the last two. Example: after
+      // value from invalidateAll(). Mask 0x6 reloads the adapter on either of the last two. Example: after
       // setViewModel alone the flags are 0x2, so 0x2 & 0x6 = 2 reloads the adapter, while 0x2 &
       // 0x4 = 0 leaves the layout manager alone.
       if ((dirtyFlags & 0x6L) != 0) {
@@ -70,7 +69,7 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
                   }
       }
       if ((dirtyFlags & 0x4L) != 0) {
-          // Runs only when 0x4 is set, so the linear layout manager is installed after l() and not
+          // Runs only when 0x4 is set, so the linear layout manager is installed after invalidateAll() and not
           // on every view model change.
           BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
       }
@@ -82,27 +81,27 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
   }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titlebar.k()) {
+        if (titlebar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public void l() {
-        // 4 is the bit that installs the layout manager in e().
+    public void invalidateAll() {
+        // 4 is the bit that installs the layout manager in executeBindings().
         synchronized (this) {
             mDirtyFlags = 4;
         }
-            titlebar.l();
+            titlebar.invalidateAll();
         
-        m();
+        requestRebind();
         
     }
 
@@ -113,7 +112,7 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
       this.recyclerView = (RecyclerView) bindings[1];
       this.recyclerView.setTag(null);
       setRootTag(root);
-      l();
+      invalidateAll();
   }
   
   @Override
@@ -126,7 +125,7 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
   }
   
   /**
-   * Declared after the constructor but still set before l() runs there, since field initializers
+   * Declared after the constructor but still set before invalidateAll() runs there, since field initializers
    * run after super() returns and before the rest of any constructor body.
    */
   private long mDirtyFlags = -1L;
@@ -135,18 +134,12 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
     public void setViewModel(@Nullable MoreSizeViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // The flag is set under the lock before a() and m() are called, so the next e() sees
+            // The flag is set under the lock before notifyPropertyChanged() and requestRebind() are called, so the next executeBindings() sees
             // 0x2 and reloads the adapter.
             mDirtyFlags |= 0x2L;
         }
-        a(BR.entity);
-        super.m();
-    }
-    
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        titlebar.setLifecycleOwner(lifecycleOwner);
+        notifyPropertyChanged(BR.entity);
+        super.requestRebind();
     }
     
     @Override

@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -42,7 +43,7 @@ public abstract class IdphotoActivityOrderDetailBinding extends ViewDataBinding 
   @Bindable
   protected OrderDetailViewModel orderDetailViewModel;
 
-  protected IdphotoActivityOrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected IdphotoActivityOrderDetailBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ImageView ivBack, ImageView ivIcon, ImageView ivIconPrint, RelativeLayout rlTitlebar,
       TextView tvTitlebarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -84,7 +85,7 @@ public abstract class IdphotoActivityOrderDetailBinding extends ViewDataBinding 
   @Deprecated
   public static IdphotoActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (IdphotoActivityOrderDetailBinding)inflateInternal(inflater, R.layout.idphoto_activity_order_detail, root, attachToRoot, component);
+    return (IdphotoActivityOrderDetailBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_order_detail, root, attachToRoot, (DataBindingComponent) component);
   }
 
   /**
@@ -98,7 +99,7 @@ public abstract class IdphotoActivityOrderDetailBinding extends ViewDataBinding 
   @NonNull
   @Deprecated
   public static IdphotoActivityOrderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (IdphotoActivityOrderDetailBinding)inflateInternal(inflater, R.layout.idphoto_activity_order_detail, null, false, component);
+    return (IdphotoActivityOrderDetailBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_order_detail, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -111,6 +112,6 @@ public abstract class IdphotoActivityOrderDetailBinding extends ViewDataBinding 
 
   @Deprecated
   public static IdphotoActivityOrderDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoActivityOrderDetailBinding)bind(component, view, R.layout.idphoto_activity_order_detail);
+    return (IdphotoActivityOrderDetailBinding)bind((DataBindingComponent) component, view, R.layout.idphoto_activity_order_detail);
   }
 }

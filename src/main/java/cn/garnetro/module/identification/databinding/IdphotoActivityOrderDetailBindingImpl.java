@@ -217,12 +217,12 @@ public class IdphotoActivityOrderDetailBindingImpl extends IdphotoActivityOrderD
     // passed as null.
     if ((dirtyFlags & 0x6L) != 0) {
         if(entity != null) {
-            // read entity.backCommand
-            entityBackCommand = entity.backCommand;
-            // read entity.cancelOrDeleteCommand
-            entityCancelOrDeleteCommand = entity.cancelOrDeleteCommand;
-            // read entity.payOrSaveCommand
-            entityPayOrSaveCommand = entity.payOrSaveCommand;
+            // read entity.closeCommand
+            entityBackCommand = entity.closeCommand;
+            // read entity.cancelCommand
+            entityCancelOrDeleteCommand = entity.cancelCommand;
+            // read entity.confirmCommand
+            entityPayOrSaveCommand = entity.confirmCommand;
         }
     }
 
@@ -233,12 +233,12 @@ public class IdphotoActivityOrderDetailBindingImpl extends IdphotoActivityOrderD
         ViewAdapter.onClickCommand(this.mboundView7, (BindingCommand<java.lang.Object>) entityPayOrSaveCommand, false);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        android.databinding.adapters.TextViewBindingAdapter.d(this.mboundView2, spareFormat);
-        android.databinding.adapters.TextViewBindingAdapter.d(this.mboundView3, spareUserorderid);
-        android.databinding.adapters.TextViewBindingAdapter.d(this.mboundView4, textViewViewTmp1Span);
-        android.databinding.adapters.TextViewBindingAdapter.d(this.mboundView5, spareAddtime);
-        android.databinding.adapters.TextViewBindingAdapter.d(this.mboundView6, textViewViewTmp0);
-        android.databinding.adapters.TextViewBindingAdapter.d(this.mboundView7, textViewViewTmp2Span);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, spareFormat);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, spareUserorderid);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, textViewViewTmp1Span);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, spareAddtime);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, textViewViewTmp0);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, textViewViewTmp2Span);
     }
   }
   // dirty flags: 0x1 order entity, 0x2 view model, 0x4 invalidate all

@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -59,13 +60,16 @@ public abstract class IdphotoActivityPayOrderBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvUserId;
 
+  @NonNull
+  public final View viewDivider;
+
   @Bindable
   protected PayOrderViewModel payOrderViewModel;
 
-  protected IdphotoActivityPayOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected IdphotoActivityPayOrderBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       Button btnPay, CheckBox cbWeixin, CheckBox cbAlipay, LinearLayout llFail, LinearLayout llMoney,
       LinearLayout llPayChannel, BaseLayoutAppTitlebarBinding titlebarBinding, View tvFail,
-      TextView tvMoney, TextView tvUserId) {
+      TextView tvMoney, TextView tvUserId, View viewDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnPay = btnPay;
     this.cbWeixin = cbWeixin;
@@ -80,6 +84,7 @@ public abstract class IdphotoActivityPayOrderBinding extends ViewDataBinding {
     this.tvFail = tvFail;
     this.tvMoney = tvMoney;
     this.tvUserId = tvUserId;
+    this.viewDivider = viewDivider;
   }
 
   /**
@@ -105,7 +110,7 @@ public abstract class IdphotoActivityPayOrderBinding extends ViewDataBinding {
   @Deprecated
   public static IdphotoActivityPayOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (IdphotoActivityPayOrderBinding)inflateInternal(inflater, R.layout.idphoto_activity_pay_order, root, attachToRoot, component);
+    return (IdphotoActivityPayOrderBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_pay_order, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
@@ -116,7 +121,7 @@ public abstract class IdphotoActivityPayOrderBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static IdphotoActivityPayOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (IdphotoActivityPayOrderBinding)inflateInternal(inflater, R.layout.idphoto_activity_pay_order, null, false, component);
+    return (IdphotoActivityPayOrderBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_pay_order, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -128,6 +133,6 @@ public abstract class IdphotoActivityPayOrderBinding extends ViewDataBinding {
 
   @Deprecated
   public static IdphotoActivityPayOrderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoActivityPayOrderBinding)bind(component, view, R.layout.idphoto_activity_pay_order);
+    return (IdphotoActivityPayOrderBinding)bind((DataBindingComponent) component, view, R.layout.idphoto_activity_pay_order);
   }
 }

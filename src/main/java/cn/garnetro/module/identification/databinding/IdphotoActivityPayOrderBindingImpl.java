@@ -1,6 +1,5 @@
 package cn.garnetro.module.identification.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -25,9 +24,9 @@ public class IdphotoActivityPayOrderBindingImpl extends IdphotoActivityPayOrderB
   @Nullable
   private static final SparseIntArray viewIdMap;
   static {
-    // Size 11 matches the mapBindings count below. The title bar include sits under the root (slot
+    // Size 12 matches the mapBindings count below. The title bar include sits under the root (slot
     // 0) and takes slot 4.
-    includedLayouts = new ViewDataBinding.IncludedLayouts(11);
+    includedLayouts = new ViewDataBinding.IncludedLayouts(12);
     // The include's layout id resolves against the imported mvvmbase resources, while the view ids
     // below are qualified with the module's resources.
     includedLayouts.setIncludes(0,
@@ -43,13 +42,14 @@ public class IdphotoActivityPayOrderBindingImpl extends IdphotoActivityPayOrderB
     // swaps the checkboxes.
     viewIdMap.put(cn.garnetro.module.identification.R.id.checkboxzhifubao, 9);
     viewIdMap.put(cn.garnetro.module.identification.R.id.checkboxWeixin, 10);
+    viewIdMap.put(cn.garnetro.module.identification.R.id.view_divider, 11);
   }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public IdphotoActivityPayOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
   }
   private IdphotoActivityPayOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field, the title bar binding, which onFieldChange handles as field 0.
@@ -64,6 +64,7 @@ public class IdphotoActivityPayOrderBindingImpl extends IdphotoActivityPayOrderB
         , (android.view.View) bindings[7]
         , (android.widget.TextView) bindings[8]
         , (android.widget.TextView) bindings[6]
+        , (android.view.View) bindings[11]
         );
     this.btnPay.setTag(null);
     this.llMoney.setTag(null);
@@ -122,13 +123,6 @@ public class IdphotoActivityPayOrderBindingImpl extends IdphotoActivityPayOrderB
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-    super.setLifecycleOwner(lifecycleOwner);
-    // Forwarded so the included layout observes with the same owner.
-    this.titlebarBinding.setLifecycleOwner(lifecycleOwner);
-  }
-
-  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
@@ -163,12 +157,12 @@ public class IdphotoActivityPayOrderBindingImpl extends IdphotoActivityPayOrderB
     // 0x6 is view model (0x2) or invalidate-all (0x4). With no view model, the commands stay null.
     if ((dirtyFlags & 0x6L) != 0) {
         if(entity != null) {
-            // read entity.userDrawCommand
-            entityUserDrawCommand = entity.userDrawCommand;
-            // read entity.alipayDrawCommand
-            entityAlipayDrawCommand = entity.alipayDrawCommand;
-            // read entity.payCommand
-            entityPayCommand = entity.payCommand;
+            // read entity.payByWechat
+            entityUserDrawCommand = entity.payByWechat;
+            // read entity.payByAlipay
+            entityAlipayDrawCommand = entity.payByAlipay;
+            // read entity.submitPayment
+            entityPayCommand = entity.submitPayment;
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -31,16 +32,16 @@ public abstract class IdphotoActivitySearchSizeBinding extends ViewDataBinding {
    * FlowLayout comes from com.zhy.view.flowlayout, not from the platform.
    */
   @NonNull
-  public final FlowLayout flowHot;
+  public final FlowLayout historyTagLayout;
 
   @NonNull
-  public final FlowLayout flowHistory;
+  public final FlowLayout hotTagLayout;
 
   @NonNull
   public final ImageView ivClear;
 
   @NonNull
-  public final LinearLayout llHistory;
+  public final LinearLayout historyLayout;
 
   @NonNull
   public final LinearLayout llHot;
@@ -55,30 +56,34 @@ public abstract class IdphotoActivitySearchSizeBinding extends ViewDataBinding {
   public final TextView tvHistoryTitle;
 
   @NonNull
-  public final TextView tvSearch;
+  public final TextView historyEmptyView;
+
+  @NonNull
+  public final LinearLayout tagLayout;
 
   @Bindable
   protected MoreSizeViewModel moreSizeViewModel;
 
   /**
-   * A subclass must pass views in exactly this order. Types repeat (two FlowLayouts, two
+   * A subclass must pass views in exactly this order. Types repeat (two FlowLayouts, three
    * LinearLayouts, three TextViews), so a swap still compiles.
    */
-  protected IdphotoActivitySearchSizeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText etSearch, FlowLayout flowHot, FlowLayout flowHistory, ImageView ivClear,
-      LinearLayout llHistory, LinearLayout llHot, RecyclerView rvSize, TextView tvHotTitle,
-      TextView tvHistoryTitle, TextView tvSearch) {
+  protected IdphotoActivitySearchSizeBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      EditText etSearch, FlowLayout historyTagLayout, FlowLayout hotTagLayout, ImageView ivClear,
+      LinearLayout historyLayout, LinearLayout llHot, RecyclerView rvSize, TextView tvHotTitle,
+      TextView tvHistoryTitle, TextView historyEmptyView, LinearLayout tagLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearch = etSearch;
-    this.flowHot = flowHot;
-    this.flowHistory = flowHistory;
+    this.historyTagLayout = historyTagLayout;
+    this.hotTagLayout = hotTagLayout;
     this.ivClear = ivClear;
-    this.llHistory = llHistory;
+    this.historyLayout = historyLayout;
     this.llHot = llHot;
     this.rvSize = rvSize;
     this.tvHotTitle = tvHotTitle;
     this.tvHistoryTitle = tvHistoryTitle;
-    this.tvSearch = tvSearch;
+    this.historyEmptyView = historyEmptyView;
+    this.tagLayout = tagLayout;
   }
 
   /**
@@ -104,7 +109,7 @@ public abstract class IdphotoActivitySearchSizeBinding extends ViewDataBinding {
   @Deprecated
   public static IdphotoActivitySearchSizeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (IdphotoActivitySearchSizeBinding)inflateInternal(inflater, R.layout.idphoto_activity_search_size, root, attachToRoot, component);
+    return (IdphotoActivitySearchSizeBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_search_size, root, attachToRoot, (DataBindingComponent) component);
   }
 
   /**
@@ -118,7 +123,7 @@ public abstract class IdphotoActivitySearchSizeBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static IdphotoActivitySearchSizeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (IdphotoActivitySearchSizeBinding)inflateInternal(inflater, R.layout.idphoto_activity_search_size, null, false, component);
+    return (IdphotoActivitySearchSizeBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_search_size, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -130,6 +135,6 @@ public abstract class IdphotoActivitySearchSizeBinding extends ViewDataBinding {
 
   @Deprecated
   public static IdphotoActivitySearchSizeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoActivitySearchSizeBinding)bind(component, view, R.layout.idphoto_activity_search_size);
+    return (IdphotoActivitySearchSizeBinding)bind((DataBindingComponent) component, view, R.layout.idphoto_activity_search_size);
   }
 }

@@ -27,8 +27,8 @@ public class IdphotoActivitySearchSizeBindingImpl extends IdphotoActivitySearchS
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        // Slots 5 to 11 hold views found by id. Slots 0 to 4 are the tagged views, which gives the
-        // 12 slots passed to mapBindings below.
+        // Slots 5 to 12 hold views found by id. Slots 0 to 4 are the tagged views, which gives the
+        // 13 slots passed to mapBindings below.
         sViewsWithIds.put(R.id.et_sousuo, 5);
         sViewsWithIds.put(R.id.ll_record, 6);
         sViewsWithIds.put(R.id.ll_history, 7);
@@ -36,6 +36,7 @@ public class IdphotoActivitySearchSizeBindingImpl extends IdphotoActivitySearchS
         sViewsWithIds.put(R.id.tv_zanwu, 9);
         sViewsWithIds.put(R.id.tv_no_search, 10);
         sViewsWithIds.put(R.id.flowlayout_hot, 11);
+        sViewsWithIds.put(R.id.ll_tag, 12);
     }
     // views
     @NonNull
@@ -44,7 +45,7 @@ public class IdphotoActivitySearchSizeBindingImpl extends IdphotoActivitySearchS
     private final android.widget.TextView mboundView2;
 
     public IdphotoActivitySearchSizeBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private IdphotoActivitySearchSizeBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -58,6 +59,7 @@ public class IdphotoActivitySearchSizeBindingImpl extends IdphotoActivitySearchS
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[9]
+            , (android.widget.LinearLayout) bindings[12]
             );
         // The tag was needed only to find this view during mapping, so clearing it leaves the tag
         // free for other use.
@@ -108,7 +110,7 @@ public class IdphotoActivitySearchSizeBindingImpl extends IdphotoActivitySearchS
 
     @Override
     public void setMoreSizeViewModel(@Nullable MoreSizeViewModel MoreSizeViewModel) {
-        this.mMoreSizeViewModel = MoreSizeViewModel;
+        this.moreSizeViewModel = MoreSizeViewModel;
         synchronized(this) {
             // Flag 0x1 makes the next pass reread all four view-model fields.
             mDirtyFlags |= 0x1L;
@@ -141,21 +143,21 @@ public class IdphotoActivitySearchSizeBindingImpl extends IdphotoActivitySearchS
         MoreSizeAdapter mMoreSizeViewModelSizeAdapter = null;
         BindingCommand mMoreSizeViewModelClearHistory = null;
         BindingCommand mMoreSizeViewModelInputClick = null;
-        cn.garnetro.module.identification.viewmodel.MoreSizeViewModel moreSizeViewModelTemp = mMoreSizeViewModel;
+        cn.garnetro.module.identification.viewmodel.MoreSizeViewModel moreSizeViewModelTemp = moreSizeViewModel;
 
         // 0x3 covers a new view model (0x1) and a full invalidation (0x2). If the view model is
         // null, the commands and the adapter stay null and are still applied.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (moreSizeViewModelTemp != null) {
-                    // read moreSizeViewModel.searchClick
-                    mMoreSizeViewModelSearchClick = moreSizeViewModelTemp.searchClick;
-                    // read moreSizeViewModel.sizeAdapter
-                    mMoreSizeViewModelSizeAdapter = moreSizeViewModelTemp.sizeAdapter;
-                    // read moreSizeViewModel.clearHistory
-                    mMoreSizeViewModelClearHistory = moreSizeViewModelTemp.clearHistory;
-                    // read moreSizeViewModel.inputClick
-                    mMoreSizeViewModelInputClick = moreSizeViewModelTemp.inputClick;
+                    // read moreSizeViewModel.reloadCommand
+                    mMoreSizeViewModelSearchClick = moreSizeViewModelTemp.reloadCommand;
+                    // read moreSizeViewModel.moreSizeAdapter
+                    mMoreSizeViewModelSizeAdapter = moreSizeViewModelTemp.moreSizeAdapter;
+                    // read moreSizeViewModel.clearHistoryCommand
+                    mMoreSizeViewModelClearHistory = moreSizeViewModelTemp.clearHistoryCommand;
+                    // read moreSizeViewModel.showSearchCommand
+                    mMoreSizeViewModelInputClick = moreSizeViewModelTemp.showSearchCommand;
                 }
         }
         // batch finished

@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -26,7 +27,7 @@ public abstract class IdphotoActivityShowWaterPhotoBinding extends ViewDataBindi
     @NonNull
     public final Button payButton;
     @NonNull
-    public final ImageView image;
+    public final ImageView ivPhoto;
     @NonNull
     public final LinearLayout topLayout;
     @NonNull
@@ -49,6 +50,14 @@ public abstract class IdphotoActivityShowWaterPhotoBinding extends ViewDataBindi
     public final TextView tvRight;
     @NonNull
     public final TextView tvTop;
+    @NonNull
+    public final TextView tvWidthPx;
+    @NonNull
+    public final TextView tvWidthMm;
+    @NonNull
+    public final TextView tvHeightPx;
+    @NonNull
+    public final TextView tvHeightMm;
     @Bindable
     protected String mSpare;
     @Bindable
@@ -57,15 +66,16 @@ public abstract class IdphotoActivityShowWaterPhotoBinding extends ViewDataBindi
     /**
      * _localFieldCount is how many observable slots the subclass watches. The Impl passes 3.
      */
-    protected IdphotoActivityShowWaterPhotoBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button payButton, ImageView image, LinearLayout topLayout, LinearLayout bottomLayout
+    protected IdphotoActivityShowWaterPhotoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+        , Button payButton, ImageView ivPhoto, LinearLayout topLayout, LinearLayout bottomLayout
         , LinearLayout rightLayout, LinearLayout leftLayout, LinearLayout bottomContainer
         , RecyclerView recycler, BaseLayoutAppTitlebarBinding titleBar, TextView tvBottom
         , TextView tvLeft, TextView tvRight, TextView tvTop
+        , TextView tvWidthPx, TextView tvWidthMm, TextView tvHeightPx, TextView tvHeightMm
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.payButton = payButton;
-        this.image = image;
+        this.ivPhoto = ivPhoto;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.rightLayout = rightLayout;
@@ -80,6 +90,10 @@ public abstract class IdphotoActivityShowWaterPhotoBinding extends ViewDataBindi
         this.tvLeft = tvLeft;
         this.tvRight = tvRight;
         this.tvTop = tvTop;
+        this.tvWidthPx = tvWidthPx;
+        this.tvWidthMm = tvWidthMm;
+        this.tvHeightPx = tvHeightPx;
+        this.tvHeightMm = tvHeightMm;
     }
 
     public abstract void setSpare(@Nullable String spare);
@@ -107,7 +121,7 @@ public abstract class IdphotoActivityShowWaterPhotoBinding extends ViewDataBindi
     @Deprecated
     @NonNull
     public static IdphotoActivityShowWaterPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (IdphotoActivityShowWaterPhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_activity_show_water_photo, root, attachToRoot, bindingComponent);
+        return (IdphotoActivityShowWaterPhotoBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_show_water_photo, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static IdphotoActivityShowWaterPhotoBinding inflate(@NonNull LayoutInflater inflater) {
@@ -120,7 +134,7 @@ public abstract class IdphotoActivityShowWaterPhotoBinding extends ViewDataBindi
     @Deprecated
     @NonNull
     public static IdphotoActivityShowWaterPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (IdphotoActivityShowWaterPhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_activity_show_water_photo, null, false, bindingComponent);
+        return (IdphotoActivityShowWaterPhotoBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_show_water_photo, null, false, (DataBindingComponent) bindingComponent);
     }
     /**
      * The view must be the root of idphoto_activity_show_water_photo, because the result is cast
@@ -131,6 +145,6 @@ public abstract class IdphotoActivityShowWaterPhotoBinding extends ViewDataBindi
     }
     @Deprecated
     public static IdphotoActivityShowWaterPhotoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (IdphotoActivityShowWaterPhotoBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.idphoto_activity_show_water_photo);
+        return (IdphotoActivityShowWaterPhotoBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.idphoto_activity_show_water_photo);
     }
 }

@@ -14,8 +14,8 @@ import cn.garnetro.module.identification.viewmodel.PayOrderViewModel;
 
 /**
  * Binds spare to the pay button text and the entity's commands to clicks. It also binds the
- * entity's count and observable fields to visibility. Watched slots: 0 is entity.observable, 1 is
- * titleBar, 2 is entity.count.
+ * entity's panel visibility fields to visibility. Watched slots: 0 is entity.firstPanelVisible, 1 is
+ * titleBar, 2 is entity.secondPanelVisible.
  */
 public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivityShowWaterPhotoBinding  {
 
@@ -25,20 +25,24 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slot 8 is the included title bar, placed inside the root view at index 0. The layout has
-        // 15 slots in total.
-        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(15);
+        // 19 slots in total.
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(19);
         sIncludes.setIncludes(0, 
             new String[] {"base_layout_app_titlebar"},
             new int[] {8},
             new int[] {R.layout.base_layout_app_titlebar});
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slots 9 to 14 are views found only by id.
+        // Slots 9 to 18 are views found only by id.
         sViewsWithIds.put(cn.garnetro.module.identification.R.id.iv_image, 9);
         sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_top, 10);
         sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_bottom, 11);
         sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_left, 12);
         sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_right, 13);
         sViewsWithIds.put(cn.garnetro.module.identification.R.id.recycler, 14);
+        sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_width_px, 15);
+        sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_width_mm, 16);
+        sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_height_px, 17);
+        sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_height_mm, 18);
     }
     // views
     @NonNull
@@ -47,7 +51,7 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
     private final android.widget.LinearLayout mboundView4;
 
     public IdphotoActivityShowWaterPhotoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private IdphotoActivityShowWaterPhotoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 must match the slot cases handled in onFieldChange.
@@ -65,6 +69,10 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
             );
         this.payButton.setTag(null);
         this.topLayout.setTag(null);
@@ -144,13 +152,6 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // The title bar needs the same lifecycle owner for its own observation.
-        titleBar.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -221,43 +222,43 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
 
             if ((dirtyFlags & 0x30L) != 0) {
                 if (entity != null) {
-                    // read entity.payClick
-                    entityPayClick = entity.payClick;
-                    // read entity.rightClick
-                    entityRightClick = entity.rightClick;
-                    // read entity.bottomClick
-                    entityBottomClick = entity.bottomClick;
-                    // read entity.leftClick
-                    entityLeftClick = entity.leftClick;
-                    // read entity.topClick
-                    entityTopClick = entity.topClick;
+                    // read entity.submitPayment
+                    entityPayClick = entity.submitPayment;
+                    // read entity.selectBeauty
+                    entityRightClick = entity.selectBeauty;
+                    // read entity.showSecondPanel
+                    entityBottomClick = entity.showSecondPanel;
+                    // read entity.selectOriginal
+                    entityLeftClick = entity.selectOriginal;
+                    // read entity.showFirstPanel
+                    entityTopClick = entity.showFirstPanel;
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableInt entityObservable = null;
                 if (entity != null) {
-                    // read entity.observable
-                    entityObservable = entity.observable;
+                    // read entity.firstPanelVisible
+                    entityObservable = entity.firstPanelVisible;
                 }
                 // This runs even when the field is null, so a field from an earlier entity does
                 // not keep this binding registered.
                 updateRegistration(0, entityObservable);
 
                 if (entityObservable != null) {
-                    // read entity.observable.get()
+                    // read entity.firstPanelVisible.get()
                     entityObservableGet = entityObservable.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableInt entityCount = null;
                 if (entity != null) {
-                    // read entity.count
-                    entityCount = entity.count;
+                    // read entity.secondPanelVisible
+                    entityCount = entity.secondPanelVisible;
                 }
                 updateRegistration(2, entityCount);
 
                 if (entityCount != null) {
-                    // read entity.count.get()
+                    // read entity.secondPanelVisible.get()
                     entityCountGet = entityCount.get();
                 }
             }
@@ -274,13 +275,13 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
             ViewAdapter.onClickCommand(this.leftLayout, entityLeftClick, false);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            // The int is used as the visibility code itself, so count must hold View.VISIBLE (0),
+            // The int is used as the visibility code itself, so secondPanelVisible must hold View.VISIBLE (0),
             // INVISIBLE (4) or GONE (8). A null entity or field leaves 0, which shows the
             // container.
             this.bottomContainer.setVisibility(entityCountGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            // The same rule applies here: observable holds a visibility code, and null falls back
+            // The same rule applies here: firstPanelVisible holds a visibility code, and null falls back
             // to 0, which is visible.
             this.mboundView4.setVisibility(entityObservableGet);
         }
@@ -290,9 +291,9 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): entity.observable
+        flag 0 (0x1L): entity.firstPanelVisible
         flag 1 (0x2L): titleBar
-        flag 2 (0x4L): entity.count
+        flag 2 (0x4L): entity.secondPanelVisible
         flag 3 (0x8L): spare
         flag 4 (0x10L): entity
         flag 5 (0x20L): null

@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -49,7 +50,7 @@ public abstract class IdphotoActivityTakePhotoBinding extends ViewDataBinding {
     /**
      * The Impl passes 0 local fields because nothing observable is watched.
      */
-    protected IdphotoActivityTakePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected IdphotoActivityTakePhotoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , FrameLayout cameraPreviewLayout, CameraView cameraView, ImageView leftButton
         , ImageView rightButton, ImageView centerButton, ImageView backButton, ImageView flashButton
         , ImageView switchCameraButton, LinearLayout titleBar, RelativeLayout contentLayout
@@ -83,7 +84,7 @@ public abstract class IdphotoActivityTakePhotoBinding extends ViewDataBinding {
     public static IdphotoActivityTakePhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates idphoto_activity_take_photo with the given component and casts the result to
         // this type.
-        return (IdphotoActivityTakePhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_activity_take_photo, root, attachToRoot, bindingComponent);
+        return (IdphotoActivityTakePhotoBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_take_photo, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static IdphotoActivityTakePhotoBinding inflate(@NonNull LayoutInflater inflater) {
@@ -93,7 +94,7 @@ public abstract class IdphotoActivityTakePhotoBinding extends ViewDataBinding {
     @NonNull
     public static IdphotoActivityTakePhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the root view is inflated unattached.
-        return (IdphotoActivityTakePhotoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_activity_take_photo, null, false, bindingComponent);
+        return (IdphotoActivityTakePhotoBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_take_photo, null, false, (DataBindingComponent) bindingComponent);
     }
     /**
      * The view must be the root of idphoto_activity_take_photo.
@@ -103,6 +104,6 @@ public abstract class IdphotoActivityTakePhotoBinding extends ViewDataBinding {
     }
     @Deprecated
     public static IdphotoActivityTakePhotoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (IdphotoActivityTakePhotoBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.idphoto_activity_take_photo);
+        return (IdphotoActivityTakePhotoBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.idphoto_activity_take_photo);
     }
 }

@@ -155,12 +155,12 @@ public class IdphotoActivityTakePhotoBindingImpl extends IdphotoActivityTakePhot
         if ((dirtyFlags & 0x3L) != 0) {
             // A button's name does not tell which command it runs; the mapping is only what these
             // lines pass.
-            ViewAdapter.onClickCommand(this.leftButton, entityCancelCommand, false);
-            ViewAdapter.onClickCommand(this.rightButton, entityRetakeCommand, false);
-            ViewAdapter.onClickCommand(this.centerButton, entityTakePhotoCommand, false);
-            ViewAdapter.onClickCommand(this.backButton, entityNextCommand, false);
-            ViewAdapter.onClickCommand(this.flashButton, entityFinishCommand, false);
-            ViewAdapter.onClickCommand(this.switchCameraButton, entityConfirmCommand, false);
+            ViewAdapter.onClickCommand(this.leftButton, entityConfirmCommand, false);
+            ViewAdapter.onClickCommand(this.rightButton, entityFinishCommand, false);
+            ViewAdapter.onClickCommand(this.centerButton, entityNextCommand, false);
+            ViewAdapter.onClickCommand(this.backButton, entityTakePhotoCommand, false);
+            ViewAdapter.onClickCommand(this.flashButton, entityCancelCommand, false);
+            ViewAdapter.onClickCommand(this.switchCameraButton, entityRetakeCommand, false);
         }
     }
     // dirty flag

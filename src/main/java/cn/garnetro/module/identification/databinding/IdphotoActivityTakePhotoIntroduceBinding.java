@@ -1,5 +1,6 @@
 package cn.garnetro.module.identification.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -20,7 +21,7 @@ public abstract class IdphotoActivityTakePhotoIntroduceBinding extends ViewDataB
   @NonNull
   public final ImageView ivBack;
 
-  protected IdphotoActivityTakePhotoIntroduceBinding(Object _bindingComponent, View _root,
+  protected IdphotoActivityTakePhotoIntroduceBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
@@ -46,14 +47,14 @@ public abstract class IdphotoActivityTakePhotoIntroduceBinding extends ViewDataB
       @Nullable Object bindingComponent) {
     // The cast holds only because this layout's id is passed in. When root is null, attachToRoot
     // has no parent to attach to.
-    return (IdphotoActivityTakePhotoIntroduceBinding)inflateInternal(inflater, R.layout.idphoto_activity_take_photo_introduce, root, attachToRoot, bindingComponent);
+    return (IdphotoActivityTakePhotoIntroduceBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_take_photo_introduce, root, attachToRoot, (DataBindingComponent) bindingComponent);
   }
 
   @NonNull
   @Deprecated
   public static IdphotoActivityTakePhotoIntroduceBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-    return (IdphotoActivityTakePhotoIntroduceBinding)inflateInternal(inflater, R.layout.idphoto_activity_take_photo_introduce, null, false, bindingComponent);
+    return (IdphotoActivityTakePhotoIntroduceBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_take_photo_introduce, null, false, (DataBindingComponent) bindingComponent);
   }
 
   public static IdphotoActivityTakePhotoIntroduceBinding bind(@NonNull View view) {
@@ -65,6 +66,6 @@ public abstract class IdphotoActivityTakePhotoIntroduceBinding extends ViewDataB
       @Nullable Object bindingComponent) {
     // The view must be the root of an already inflated idphoto_activity_take_photo_introduce
     // layout.
-    return (IdphotoActivityTakePhotoIntroduceBinding)bind(bindingComponent, view, R.layout.idphoto_activity_take_photo_introduce);
+    return (IdphotoActivityTakePhotoIntroduceBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.idphoto_activity_take_photo_introduce);
   }
 }

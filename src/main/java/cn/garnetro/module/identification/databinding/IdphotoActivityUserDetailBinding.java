@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -75,7 +76,7 @@ public abstract class IdphotoActivityUserDetailBinding extends ViewDataBinding {
    * Argument order must match the slot casts in the subclass constructor, because each view is
    * taken from a fixed index.
    */
-  protected IdphotoActivityUserDetailBinding(Object _bindingComponent, View _root,
+  protected IdphotoActivityUserDetailBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, CircleImageView avatar, LinearLayout layoutHeader,
       LinearLayout layoutNickname, LinearLayout layoutPhone, LinearLayout layoutService,
       LinearLayout layoutClearCache, LinearLayout layoutLogout, TextView tvService,
@@ -126,14 +127,14 @@ public abstract class IdphotoActivityUserDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast is valid only because this layout's id is passed in. A null root means the view is
     // not attached.
-    return (IdphotoActivityUserDetailBinding)inflateInternal(inflater, R.layout.idphoto_activity_user_detail, root, attachToRoot, bindingComponent);
+    return (IdphotoActivityUserDetailBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_user_detail, root, attachToRoot, (DataBindingComponent) bindingComponent);
   }
 
   @NonNull
   @Deprecated
   public static IdphotoActivityUserDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (IdphotoActivityUserDetailBinding)inflateInternal(inflater, R.layout.idphoto_activity_user_detail, null, false, bindingComponent);
+    return (IdphotoActivityUserDetailBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_activity_user_detail, null, false, (DataBindingComponent) bindingComponent);
   }
 
   public static IdphotoActivityUserDetailBinding bind(@NonNull View view) {
@@ -144,6 +145,6 @@ public abstract class IdphotoActivityUserDetailBinding extends ViewDataBinding {
   public static IdphotoActivityUserDetailBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of an inflated idphoto_activity_user_detail layout.
-    return (IdphotoActivityUserDetailBinding)bind(bindingComponent, view, R.layout.idphoto_activity_user_detail);
+    return (IdphotoActivityUserDetailBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.idphoto_activity_user_detail);
   }
 }

@@ -144,24 +144,24 @@ public class IdphotoActivityUserDetailBindingImpl extends IdphotoActivityUserDet
         BindingCommand viewModelPhoneClickCommand = null;
         BindingCommand viewModelLogoutClickCommand = null;
         // Runs when either the view model or the initial flag is set. With a null view model,
-        // every command stays null and is still passed to setOnClick.
+        // every command stays null and is still passed to onClickCommand.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read the view model's click commands
-                    viewModelHeaderClickCommand = viewModel.headerClickCommand;
-                    viewModelClearCacheClickCommand = viewModel.clearCacheClickCommand;
-                    viewModelServiceClickCommand = viewModel.serviceClickCommand;
-                    viewModelAgreementClickCommand = viewModel.agreementClickCommand;
-                    viewModelPhoneClickCommand = viewModel.phoneClickCommand;
-                    viewModelLogoutClickCommand = viewModel.logoutClickCommand;
+                    viewModelHeaderClickCommand = viewModel.privacyCommand;
+                    viewModelClearCacheClickCommand = viewModel.userInfoCommand;
+                    viewModelServiceClickCommand = viewModel.contactCommand;
+                    viewModelAgreementClickCommand = viewModel.loginCheckCommand;
+                    viewModelPhoneClickCommand = viewModel.settingsCommand;
+                    viewModelLogoutClickCommand = viewModel.logoutCommand;
                 }
 
-                ViewAdapter.setOnClick(this.layoutHeader, viewModelHeaderClickCommand, false);
-                ViewAdapter.setOnClick(this.layoutPhone, viewModelPhoneClickCommand, false);
-                ViewAdapter.setOnClick(this.layoutService, viewModelServiceClickCommand, false);
-                ViewAdapter.setOnClick(this.layoutClearCache, viewModelClearCacheClickCommand, false);
-                ViewAdapter.setOnClick(this.layoutLogout, viewModelLogoutClickCommand, false);
-                ViewAdapter.setOnClick(this.tvAgreement, viewModelAgreementClickCommand, false);
+                ViewAdapter.onClickCommand(this.layoutHeader, viewModelHeaderClickCommand, false);
+                ViewAdapter.onClickCommand(this.layoutPhone, viewModelPhoneClickCommand, false);
+                ViewAdapter.onClickCommand(this.layoutService, viewModelServiceClickCommand, false);
+                ViewAdapter.onClickCommand(this.layoutClearCache, viewModelClearCacheClickCommand, false);
+                ViewAdapter.onClickCommand(this.layoutLogout, viewModelLogoutClickCommand, false);
+                ViewAdapter.onClickCommand(this.tvAgreement, viewModelAgreementClickCommand, false);
         }
     }
     // dirty flag

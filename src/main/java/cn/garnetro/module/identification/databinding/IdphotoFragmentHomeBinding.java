@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -34,7 +35,7 @@ public abstract class IdphotoFragmentHomeBinding extends ViewDataBinding {
   /**
    * Argument order must match the slot casts in the subclass constructor.
    */
-  protected IdphotoFragmentHomeBinding(Object _bindingComponent, View _root,
+  protected IdphotoFragmentHomeBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, LinearLayout linearLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout = linearLayout;
@@ -67,14 +68,14 @@ public abstract class IdphotoFragmentHomeBinding extends ViewDataBinding {
   public static IdphotoFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast is valid only because this layout's id is passed in.
-    return (IdphotoFragmentHomeBinding)inflateInternal(inflater, R.layout.idphoto_fragment_home, root, attachToRoot, bindingComponent);
+    return (IdphotoFragmentHomeBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_fragment_home, root, attachToRoot, (DataBindingComponent) bindingComponent);
   }
 
   @NonNull
   @Deprecated
   public static IdphotoFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (IdphotoFragmentHomeBinding)inflateInternal(inflater, R.layout.idphoto_fragment_home, null, false, bindingComponent);
+    return (IdphotoFragmentHomeBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_fragment_home, null, false, (DataBindingComponent) bindingComponent);
   }
 
   public static IdphotoFragmentHomeBinding bind(@NonNull View view) {
@@ -85,6 +86,6 @@ public abstract class IdphotoFragmentHomeBinding extends ViewDataBinding {
   public static IdphotoFragmentHomeBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of an inflated idphoto_fragment_home layout.
-    return (IdphotoFragmentHomeBinding)bind(bindingComponent, view, R.layout.idphoto_fragment_home);
+    return (IdphotoFragmentHomeBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.idphoto_fragment_home);
   }
 }

@@ -131,18 +131,18 @@ public class IdphotoFragmentHomeBindingImpl extends IdphotoFragmentHomeBinding  
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // read the view model's click commands and adapter
-                viewModelSearchClickCommand = viewModel.searchClickCommand;
-                viewModelSubtitleClickCommand = viewModel.subtitleClickCommand;
-                viewModelTitleClickCommand = viewModel.titleClickCommand;
+                viewModelSearchClickCommand = viewModel.searchSizeCommand;
+                viewModelSubtitleClickCommand = viewModel.userDetailCommand;
+                viewModelTitleClickCommand = viewModel.moreSizeCommand;
                 viewModelSizeImageAdapter = viewModel.sizeImageAdapter;
             }
         }
 
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewAdapter.setOnClick(this.searchLayout, viewModelSearchClickCommand, false);
-            ViewAdapter.setOnClick(this.tvTitle, viewModelTitleClickCommand, false);
-            ViewAdapter.setOnClick(this.tvSubtitle, viewModelSubtitleClickCommand, false);
+            ViewAdapter.onClickCommand(this.searchLayout, viewModelSearchClickCommand, false);
+            ViewAdapter.onClickCommand(this.tvTitle, viewModelTitleClickCommand, false);
+            ViewAdapter.onClickCommand(this.tvSubtitle, viewModelSubtitleClickCommand, false);
             // A null view model sets a null adapter, which empties the list.
             this.recyclerView.setAdapter(viewModelSizeImageAdapter);
         }

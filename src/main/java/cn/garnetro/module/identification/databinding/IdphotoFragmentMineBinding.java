@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -51,7 +52,7 @@ public abstract class IdphotoFragmentMineBinding extends ViewDataBinding {
   /**
    * Argument order must match the slot casts in the subclass constructor.
    */
-  protected IdphotoFragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected IdphotoFragmentMineBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SmartRefreshLayout refreshLayout, LinearLayout linearLayout,
       BaseLayoutAppTitlebarBinding titleBar, AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -92,14 +93,14 @@ public abstract class IdphotoFragmentMineBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast is valid only because this layout's id is passed in. A null root means the view is
     // not attached.
-    return (IdphotoFragmentMineBinding)inflateInternal(inflater, R.layout.idphoto_fragment_mine, root, attachToRoot, bindingComponent);
+    return (IdphotoFragmentMineBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_fragment_mine, root, attachToRoot, (DataBindingComponent) bindingComponent);
   }
 
   @NonNull
   @Deprecated
   public static IdphotoFragmentMineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (IdphotoFragmentMineBinding)inflateInternal(inflater, R.layout.idphoto_fragment_mine, null, false, bindingComponent);
+    return (IdphotoFragmentMineBinding)DataBindingUtil.inflate(inflater, R.layout.idphoto_fragment_mine, null, false, (DataBindingComponent) bindingComponent);
   }
 
   public static IdphotoFragmentMineBinding bind(@NonNull View view) {
@@ -110,6 +111,6 @@ public abstract class IdphotoFragmentMineBinding extends ViewDataBinding {
   public static IdphotoFragmentMineBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The view must be the root of an inflated idphoto_fragment_mine layout.
-    return (IdphotoFragmentMineBinding)bind(bindingComponent, view, R.layout.idphoto_fragment_mine);
+    return (IdphotoFragmentMineBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.idphoto_fragment_mine);
   }
 }

@@ -1,6 +1,5 @@
 package cn.garnetro.module.identification.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -37,14 +36,14 @@ public class IdphotoFragmentMineBindingImpl extends IdphotoFragmentMineBinding  
         // The casts in the private constructor rely on these indices, and the include places the
         // title bar layout at slot 2 under root slot 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.a(0, new String[] {"base_layout_app_titlebar"}, new int[] {2}, new int[] {R.layout.base_layout_app_titlebar});
+        sIncludes.setIncludes(0, new String[] {"base_layout_app_titlebar"}, new int[] {2}, new int[] {R.layout.base_layout_app_titlebar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(cn.garnetro.module.identification.R.id.refresh_layout, 3);
         sViewsWithIds.put(cn.garnetro.module.identification.R.id.tv_zanwu, 4);
     }
 
     public IdphotoFragmentMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private IdphotoFragmentMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the included title bar, which reports changes as localFieldId 0.
@@ -56,45 +55,39 @@ public class IdphotoFragmentMineBindingImpl extends IdphotoFragmentMineBinding  
             , (AppCompatTextView) bindings[4]
             );
         this.recyclerView.setTag(null);
-        this.rootLayout.setTag(null);
-        b(root);
-        l();
+        this.linearLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
-                // This assigns 0x4 rather than OR-ing it, so e() runs the one-time layout manager
+                // This assigns 0x4 rather than OR-ing it, so executeBindings() runs the one-time layout manager
                 // setup and also sets the adapter. The included title bar is invalidated as well.
                 mDirtyFlags = 0x4L;
         }
-        titleBar.l();
+        titleBar.invalidateAll();
         // rebind any notified VariableIds
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
                 }
         }
         // Pending work in the included title bar counts as pending for this binding too.
-        if (titleBar.k()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(@Nullable LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        // Forwarding the owner keeps the included binding on the same lifecycle as this one.
-        titleBar.a(lifecycleOwner);
-    }
-    @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((BaseLayoutAppTitlebarBinding) variable, fieldId);
@@ -102,7 +95,7 @@ public class IdphotoFragmentMineBindingImpl extends IdphotoFragmentMineBinding  
         return false;
     }
     private boolean onChangeTitleBar(BaseLayoutAppTitlebarBinding TitleBar, int fieldId) {
-        // Only BR.all marks the title bar flag. e() never tests 0x1; the flag just makes k()
+        // Only BR.all marks the title bar flag. executeBindings() never tests 0x1; the flag just makes hasPendingBindings()
         // report pending until the next pass.
         if (fieldId == BR.all) {
             synchronized(this) {
@@ -114,7 +107,7 @@ public class IdphotoFragmentMineBindingImpl extends IdphotoFragmentMineBinding  
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // BR.entity carries the view model here. Any other id returns false, and a value of the
         // wrong type fails the cast.
@@ -134,12 +127,12 @@ public class IdphotoFragmentMineBindingImpl extends IdphotoFragmentMineBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(BR.entity);
-        super.m();
+        notifyPropertyChanged(BR.entity);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so a change that arrives during
@@ -161,10 +154,10 @@ public class IdphotoFragmentMineBindingImpl extends IdphotoFragmentMineBinding  
             this.recyclerView.setAdapter(viewModelOrderAdapter);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingRecyclerViewAdapters.a(this.recyclerView, LayoutManagers.a());
+            BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
         }
         // The title bar call runs on every pass, whatever the flags.
-        ViewDataBinding.c(titleBar);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

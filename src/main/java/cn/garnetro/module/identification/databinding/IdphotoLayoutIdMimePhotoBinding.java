@@ -1,5 +1,6 @@
 package cn.garnetro.module.identification.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -23,7 +24,7 @@ public abstract class IdphotoLayoutIdMimePhotoBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvFkState;
 
-  protected IdphotoLayoutIdMimePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected IdphotoLayoutIdMimePhotoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ImageView ivHead, TextView tvFkState) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivHead = ivHead;
@@ -33,25 +34,25 @@ public abstract class IdphotoLayoutIdMimePhotoBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoLayoutIdMimePhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component pass DataBindingUtil.a(); passing a component explicitly
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent(); passing a component explicitly
     // is deprecated.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static IdphotoLayoutIdMimePhotoBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static IdphotoLayoutIdMimePhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, R.layout.idphoto_layout_id_mime_photo, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.idphoto_layout_id_mime_photo, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
   public static IdphotoLayoutIdMimePhotoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -59,11 +60,11 @@ public abstract class IdphotoLayoutIdMimePhotoBinding extends ViewDataBinding {
   public static IdphotoLayoutIdMimePhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent the root is not attached, so the caller has to add it to a container.
-    return ViewDataBinding.a(inflater, R.layout.idphoto_layout_id_mime_photo, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.idphoto_layout_id_mime_photo, null, false, (DataBindingComponent) component);
   }
 
   @Deprecated
   public static IdphotoLayoutIdMimePhotoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoLayoutIdMimePhotoBinding)ViewDataBinding.a(component, view, R.layout.idphoto_layout_id_mime_photo);
+    return (IdphotoLayoutIdMimePhotoBinding)ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.idphoto_layout_id_mime_photo);
   }
 }

@@ -35,7 +35,7 @@ public class IdphotoLayoutIdMimePhotoBindingImpl extends IdphotoLayoutIdMimePhot
     private final LinearLayout rootLayout;
 
     public IdphotoLayoutIdMimePhotoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private IdphotoLayoutIdMimePhotoBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -49,22 +49,22 @@ public class IdphotoLayoutIdMimePhotoBindingImpl extends IdphotoLayoutIdMimePhot
         // The root is held privately, because the base class does not expose it.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        b(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // The single flag 0x1 only marks a pending pass.
             mDirtyFlags = 0x1L;
         }
         // rebind any notified VariableIds
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class IdphotoLayoutIdMimePhotoBindingImpl extends IdphotoLayoutIdMimePhot
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return false;
@@ -83,14 +83,14 @@ public class IdphotoLayoutIdMimePhotoBindingImpl extends IdphotoLayoutIdMimePhot
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // This returns true for every id, including unknown ones, and stores nothing.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // There are no views to update; the flags are just cleared under the lock.
         synchronized (this) {

@@ -1,5 +1,6 @@
 package cn.garnetro.module.identification.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -27,7 +28,7 @@ public abstract class IdphotoLayoutItemImageSelectBinding extends ViewDataBindin
   @NonNull
   public final TextView tvSelect;
 
-  protected IdphotoLayoutItemImageSelectBinding(Object _bindingComponent, View _root,
+  protected IdphotoLayoutItemImageSelectBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ImageView ivSelect, LinearLayout rootLayout, TextView tvSelect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivSelect = ivSelect;
@@ -38,13 +39,13 @@ public abstract class IdphotoLayoutItemImageSelectBinding extends ViewDataBindin
   @NonNull
   public static IdphotoLayoutItemImageSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component pass DataBindingUtil.a(); the overloads that take an
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent(); the overloads that take an
     // explicit Object component are deprecated.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static IdphotoLayoutItemImageSelectBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -52,12 +53,12 @@ public abstract class IdphotoLayoutItemImageSelectBinding extends ViewDataBindin
   public static IdphotoLayoutItemImageSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, root must be a non-null parent for the inflated view to join.
-    return ViewDataBinding.a(inflater, R.layout.idphoto_layout_item_image_select, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.idphoto_layout_item_image_select, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
   public static IdphotoLayoutItemImageSelectBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,12 +66,12 @@ public abstract class IdphotoLayoutItemImageSelectBinding extends ViewDataBindin
   public static IdphotoLayoutItemImageSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent the root is not attached, so the caller has to add it to a container.
-    return ViewDataBinding.a(inflater, R.layout.idphoto_layout_item_image_select, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.idphoto_layout_item_image_select, null, false, (DataBindingComponent) component);
   }
 
   @Deprecated
   public static IdphotoLayoutItemImageSelectBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (IdphotoLayoutItemImageSelectBinding)ViewDataBinding.a(component, view, R.layout.idphoto_layout_item_image_select);
+    return (IdphotoLayoutItemImageSelectBinding)ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.idphoto_layout_item_image_select);
   }
 }

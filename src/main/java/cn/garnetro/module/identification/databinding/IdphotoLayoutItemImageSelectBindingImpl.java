@@ -31,7 +31,7 @@ public class IdphotoLayoutItemImageSelectBindingImpl extends IdphotoLayoutItemIm
     }
 
     public IdphotoLayoutItemImageSelectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private IdphotoLayoutItemImageSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,22 +41,22 @@ public class IdphotoLayoutItemImageSelectBindingImpl extends IdphotoLayoutItemIm
             );
         // Only the root's tag is cleared; the two views with ids are left alone.
         this.rootLayout.setTag(null);
-        b(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The single flag 0x1 only marks a pending pass.
                 mDirtyFlags = 0x1L;
         }
         // rebind any notified VariableIds
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -66,7 +66,7 @@ public class IdphotoLayoutItemImageSelectBindingImpl extends IdphotoLayoutItemIm
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -75,14 +75,14 @@ public class IdphotoLayoutItemImageSelectBindingImpl extends IdphotoLayoutItemIm
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // This returns true for every id, including unknown ones, and stores nothing.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // There are no views to update; the flags are just cleared under the lock.
         synchronized(this) {

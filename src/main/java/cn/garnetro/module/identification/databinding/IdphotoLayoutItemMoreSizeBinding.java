@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -28,7 +29,7 @@ public abstract class IdphotoLayoutItemMoreSizeBinding extends ViewDataBinding {
   @Bindable
   protected SizeEntity mEntity;
 
-  protected IdphotoLayoutItemMoreSizeBinding(Object _bindingComponent, View _root,
+  protected IdphotoLayoutItemMoreSizeBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
@@ -48,25 +49,25 @@ public abstract class IdphotoLayoutItemMoreSizeBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoLayoutItemMoreSizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component pass DataBindingUtil.a(); the overloads that take an
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent(); the overloads that take an
     // explicit Object component are deprecated.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static IdphotoLayoutItemMoreSizeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static IdphotoLayoutItemMoreSizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, R.layout.idphoto_layout_item_more_size, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.idphoto_layout_item_more_size, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
   public static IdphotoLayoutItemMoreSizeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -74,11 +75,11 @@ public abstract class IdphotoLayoutItemMoreSizeBinding extends ViewDataBinding {
   public static IdphotoLayoutItemMoreSizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent the root is not attached, so the caller has to add it to a container.
-    return ViewDataBinding.a(inflater, R.layout.idphoto_layout_item_more_size, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.idphoto_layout_item_more_size, null, false, (DataBindingComponent) component);
   }
 
   @Deprecated
   public static IdphotoLayoutItemMoreSizeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoLayoutItemMoreSizeBinding)ViewDataBinding.a(component, view, R.layout.idphoto_layout_item_more_size);
+    return (IdphotoLayoutItemMoreSizeBinding)ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.idphoto_layout_item_more_size);
   }
 }

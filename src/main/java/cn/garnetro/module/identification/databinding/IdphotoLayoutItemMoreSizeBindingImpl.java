@@ -35,7 +35,7 @@ public class IdphotoLayoutItemMoreSizeBindingImpl extends IdphotoLayoutItemMoreS
     private final TextView tvSize;
 
     public IdphotoLayoutItemMoreSizeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private IdphotoLayoutItemMoreSizeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,22 +46,22 @@ public class IdphotoLayoutItemMoreSizeBindingImpl extends IdphotoLayoutItemMoreS
         this.tvSize = (TextView) bindings[2];
         this.tvSize.setTag(null);
         this.rootLayout.setTag(null);
-        b(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-bind flag; setEntity sets 0x1.
                 mDirtyFlags = 0x2L;
         }
         // rebind any notified VariableIds
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -71,7 +71,7 @@ public class IdphotoLayoutItemMoreSizeBindingImpl extends IdphotoLayoutItemMoreS
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -80,7 +80,7 @@ public class IdphotoLayoutItemMoreSizeBindingImpl extends IdphotoLayoutItemMoreS
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // BR.spare carries the entity here. Any other id returns false, and a value of the wrong
         // type fails the cast.
@@ -100,12 +100,12 @@ public class IdphotoLayoutItemMoreSizeBindingImpl extends IdphotoLayoutItemMoreS
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.spare);
-        super.m();
+        notifyPropertyChanged(BR.spare);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -127,8 +127,8 @@ public class IdphotoLayoutItemMoreSizeBindingImpl extends IdphotoLayoutItemMoreS
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Name and size are always written together, even if only one changed.
-            TextViewBindingAdapter.d(this.tvName, entityName);
-            TextViewBindingAdapter.d(this.tvSize, entitySize);
+            TextViewBindingAdapter.setText(this.tvName, entityName);
+            TextViewBindingAdapter.setText(this.tvSize, entitySize);
         }
     }
     // dirty flag

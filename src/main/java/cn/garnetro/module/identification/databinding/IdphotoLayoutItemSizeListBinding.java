@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -33,7 +34,7 @@ public abstract class IdphotoLayoutItemSizeListBinding extends ViewDataBinding {
   @Bindable
   protected SizeEntity mEntity;
 
-  protected IdphotoLayoutItemSizeListBinding(Object _bindingComponent, View _root,
+  protected IdphotoLayoutItemSizeListBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, CircleImageView imageView, LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
@@ -54,25 +55,25 @@ public abstract class IdphotoLayoutItemSizeListBinding extends ViewDataBinding {
   @NonNull
   public static IdphotoLayoutItemSizeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component pass DataBindingUtil.a(); the overloads that take an
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent(); the overloads that take an
     // explicit Object component are deprecated.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static IdphotoLayoutItemSizeListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static IdphotoLayoutItemSizeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.a(inflater, R.layout.idphoto_layout_item_size_list, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.idphoto_layout_item_size_list, root, attachToRoot, (DataBindingComponent) component);
   }
 
   @NonNull
   public static IdphotoLayoutItemSizeListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -80,11 +81,11 @@ public abstract class IdphotoLayoutItemSizeListBinding extends ViewDataBinding {
   public static IdphotoLayoutItemSizeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent the root is not attached, so the caller has to add it to a container.
-    return ViewDataBinding.a(inflater, R.layout.idphoto_layout_item_size_list, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.idphoto_layout_item_size_list, null, false, (DataBindingComponent) component);
   }
 
   @Deprecated
   public static IdphotoLayoutItemSizeListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (IdphotoLayoutItemSizeListBinding)ViewDataBinding.a(component, view, R.layout.idphoto_layout_item_size_list);
+    return (IdphotoLayoutItemSizeListBinding)ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.idphoto_layout_item_size_list);
   }
 }

@@ -37,7 +37,7 @@ public class IdphotoLayoutItemSizeListBindingImpl extends IdphotoLayoutItemSizeL
     private final TextView tvName;
 
     public IdphotoLayoutItemSizeListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private IdphotoLayoutItemSizeListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super call takes slot 2 before slot 0, following the order of the base constructor's
@@ -49,22 +49,22 @@ public class IdphotoLayoutItemSizeListBindingImpl extends IdphotoLayoutItemSizeL
         this.tvName = (TextView) bindings[1];
         this.tvName.setTag(null);
         this.rootLayout.setTag(null);
-        b(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-bind flag; setEntity sets 0x1.
                 mDirtyFlags = 0x2L;
         }
         // rebind any notified VariableIds
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -74,7 +74,7 @@ public class IdphotoLayoutItemSizeListBindingImpl extends IdphotoLayoutItemSizeL
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;
@@ -83,7 +83,7 @@ public class IdphotoLayoutItemSizeListBindingImpl extends IdphotoLayoutItemSizeL
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // BR.spare carries the entity here. Any other id returns false, and a value of the wrong
         // type fails the cast.
@@ -103,12 +103,12 @@ public class IdphotoLayoutItemSizeListBindingImpl extends IdphotoLayoutItemSizeL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(BR.spare);
-        super.m();
+        notifyPropertyChanged(BR.spare);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -125,7 +125,7 @@ public class IdphotoLayoutItemSizeListBindingImpl extends IdphotoLayoutItemSizeL
                 entityName = ((entity) != null) ? entity.getName() : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.tvName, entityName);
+            TextViewBindingAdapter.setText(this.tvName, entityName);
         }
     }
     // dirty flag

@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.databinding;
 
 import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -26,7 +27,7 @@ public abstract class IdphotoOrderListBinding extends android.databinding.ViewDa
     @Bindable
     protected OrderEntity mEntity;
 
-    protected IdphotoOrderListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, LinearLayout rootView, TextView formatText, TextView deleteText, TextView statusText, TextView timeText) {
+    protected IdphotoOrderListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView icon, LinearLayout rootView, TextView formatText, TextView deleteText, TextView statusText, TextView timeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.rootView = rootView;
@@ -46,7 +47,7 @@ public abstract class IdphotoOrderListBinding extends android.databinding.ViewDa
     @Deprecated
     @NonNull
     public static IdphotoOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (IdphotoOrderListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_order_list, root, attachToRoot, bindingComponent);
+        return (IdphotoOrderListBinding) DataBindingUtil.inflate(inflater, R.layout.idphoto_order_list, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     @NonNull
@@ -58,7 +59,7 @@ public abstract class IdphotoOrderListBinding extends android.databinding.ViewDa
     @Deprecated
     @NonNull
     public static IdphotoOrderListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (IdphotoOrderListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.idphoto_order_list, null, false, bindingComponent);
+        return (IdphotoOrderListBinding) DataBindingUtil.inflate(inflater, R.layout.idphoto_order_list, null, false, (DataBindingComponent) bindingComponent);
     }
 
     /**
@@ -71,7 +72,7 @@ public abstract class IdphotoOrderListBinding extends android.databinding.ViewDa
 
     @Deprecated
     public static IdphotoOrderListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (IdphotoOrderListBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.idphoto_order_list);
+        return (IdphotoOrderListBinding) ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.idphoto_order_list);
     }
 
     /**

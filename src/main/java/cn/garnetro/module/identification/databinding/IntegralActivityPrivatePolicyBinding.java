@@ -1,5 +1,6 @@
 package cn.garnetro.module.identification.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -17,7 +18,7 @@ import cn.garnetro.module.identification.R;
  * variables of its own.
  */
 public abstract class IntegralActivityPrivatePolicyBinding extends android.databinding.ViewDataBinding {
-    protected IntegralActivityPrivatePolicyBinding(Object _bindingComponent, View _root, int _localFieldCount, BaseLayoutAppTitlebarBinding titlebar, WebView webView) {
+    protected IntegralActivityPrivatePolicyBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, BaseLayoutAppTitlebarBinding titlebar, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titlebar = titlebar;
         // Registers the included binding as local field 0, so its changes reach this binding's
@@ -36,7 +37,7 @@ public abstract class IntegralActivityPrivatePolicyBinding extends android.datab
     @Deprecated
     @NonNull
     public static IntegralActivityPrivatePolicyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (IntegralActivityPrivatePolicyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.integral_activity_private_policy, root, attachToRoot, bindingComponent);
+        return (IntegralActivityPrivatePolicyBinding) DataBindingUtil.inflate(inflater, R.layout.integral_activity_private_policy, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     @NonNull
@@ -48,7 +49,7 @@ public abstract class IntegralActivityPrivatePolicyBinding extends android.datab
     @Deprecated
     @NonNull
     public static IntegralActivityPrivatePolicyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (IntegralActivityPrivatePolicyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.integral_activity_private_policy, null, false, bindingComponent);
+        return (IntegralActivityPrivatePolicyBinding) DataBindingUtil.inflate(inflater, R.layout.integral_activity_private_policy, null, false, (DataBindingComponent) bindingComponent);
     }
 
     public static IntegralActivityPrivatePolicyBinding bind(@NonNull View view) {
@@ -58,7 +59,7 @@ public abstract class IntegralActivityPrivatePolicyBinding extends android.datab
 
     @Deprecated
     public static IntegralActivityPrivatePolicyBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (IntegralActivityPrivatePolicyBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.integral_activity_private_policy);
+        return (IntegralActivityPrivatePolicyBinding) ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.integral_activity_private_policy);
     }
 
     @NonNull

@@ -48,14 +48,6 @@ public class IntegralActivityPrivatePolicyBindingImpl extends IntegralActivityPr
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // The included binding gets the same owner, so it observes with the same lifecycle as this
-        // one.
-        titlebar.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;

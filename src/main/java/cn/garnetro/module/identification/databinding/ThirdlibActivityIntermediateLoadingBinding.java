@@ -1,5 +1,6 @@
 package cn.garnetro.module.identification.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -16,7 +17,7 @@ import cn.garnetro.module.identification.R;
  * has no variables.
  */
 public abstract class ThirdlibActivityIntermediateLoadingBinding extends android.databinding.ViewDataBinding {
-    protected ThirdlibActivityIntermediateLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout) {
+    protected ThirdlibActivityIntermediateLoadingBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
     }
@@ -31,7 +32,7 @@ public abstract class ThirdlibActivityIntermediateLoadingBinding extends android
     @Deprecated
     @NonNull
     public static ThirdlibActivityIntermediateLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ThirdlibActivityIntermediateLoadingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.thirdlib_activity_intermediate_loading, root, attachToRoot, bindingComponent);
+        return (ThirdlibActivityIntermediateLoadingBinding) DataBindingUtil.inflate(inflater, R.layout.thirdlib_activity_intermediate_loading, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     @NonNull
@@ -43,7 +44,7 @@ public abstract class ThirdlibActivityIntermediateLoadingBinding extends android
     @Deprecated
     @NonNull
     public static ThirdlibActivityIntermediateLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ThirdlibActivityIntermediateLoadingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.thirdlib_activity_intermediate_loading, null, false, bindingComponent);
+        return (ThirdlibActivityIntermediateLoadingBinding) DataBindingUtil.inflate(inflater, R.layout.thirdlib_activity_intermediate_loading, null, false, (DataBindingComponent) bindingComponent);
     }
 
     public static ThirdlibActivityIntermediateLoadingBinding bind(@NonNull View view) {
@@ -53,7 +54,7 @@ public abstract class ThirdlibActivityIntermediateLoadingBinding extends android
 
     @Deprecated
     public static ThirdlibActivityIntermediateLoadingBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ThirdlibActivityIntermediateLoadingBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.thirdlib_activity_intermediate_loading);
+        return (ThirdlibActivityIntermediateLoadingBinding) ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.thirdlib_activity_intermediate_loading);
     }
 
     /**

@@ -162,9 +162,9 @@ public class IdPhotoModel extends BaseModel {
                 "type", "cancellation",
                 "shebeiid", AppConfig.getUniqueId(),
                 "laiyuan", AppConfig.getAppName(),
-                "uid", UserInfoStatusConfig.getUid(),
+                "uid", UserInfoStatusConfig.getUserId(),
                 "channel_name", AppConfig.getChannel());
-        return retrofitClient.create(IdphotoNetService.class).noTokenRequest(cancelMap).map(aesEntity -> GsonUtil.fromJson(RetrofitUtils.decrypt(aesEntity.getRows().get(0).getD()), BaseEntity.class)).compose(RxUtils.applySchedulers());
+        return retrofitClient.create(IdphotoNetService.class).noTokenRequest(cancelMap).map(aesEntity -> GsonUtil.fromJson(RetrofitUtils.decrypt(aesEntity.getRows().get(0).getD()), BaseEntity.class)).compose(RxUtils.schedulersTransformer());
     }
     //删除订单
     public Observable<BaseBean> deleteOrder(String orderId) {

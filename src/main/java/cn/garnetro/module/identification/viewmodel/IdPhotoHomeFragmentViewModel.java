@@ -34,7 +34,7 @@ public class IdPhotoHomeFragmentViewModel extends BaseViewModel {
             // A logged-out user is sent to login instead of the size list. The search command and
             // the photo click use the same check.
             if (UserInfoStatusConfig.isLogin()) {
-                RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoMoreSize").a("view.Title", "证件类型").w();
+                RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoMoreSize").withString("view.Title", "证件类型").navigation();
             } else {
                 RouterManager.getInstance().navigateToLogin(true);
             }
@@ -48,7 +48,7 @@ public class IdPhotoHomeFragmentViewModel extends BaseViewModel {
         @Override
         public void call() {
             if (UserInfoStatusConfig.isLogin()) {
-                RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoSearchSize").w();
+                RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoSearchSize").navigation();
             } else {
                 RouterManager.getInstance().navigateToLogin(true);
             }
@@ -62,7 +62,7 @@ public class IdPhotoHomeFragmentViewModel extends BaseViewModel {
         @Override
         public void call() {
             // Unlike the two size commands, this one opens the page without a login check.
-            RouterManager.getInstance().buildPath("/idphoto/PagerUserDetail").w();
+            RouterManager.getInstance().buildPath("/idphoto/PagerUserDetail").navigation();
         }
     });
 
@@ -78,19 +78,19 @@ public class IdPhotoHomeFragmentViewModel extends BaseViewModel {
             if (view.getId() == R.id.root_view) {
                 // Permissions are asked before the login check, so a logged-out user who grants
                 // them is then sent to login rather than to the camera.
-                RxPermissionUtils.requestPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(result -> {
+                RxPermissionUtils.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(result -> {
                     if (result) {
                         if (UserInfoStatusConfig.isLogin()) {
                             // The clicked item goes to the photo page as a Parcelable under the
                             // key "SizeEntity", which that page reads. The cast fails at runtime
                             // if the item is not Parcelable.
-                            RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoTakePhoto").a("SizeEntity",
-                                    (Parcelable) sizeImageAdapter.e().get(i)).w();
+                            RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoTakePhoto").withParcelable("SizeEntity",
+                                    (Parcelable) sizeImageAdapter.getData().get(i)).navigation();
                         } else {
                             RouterManager.getInstance().navigateToLogin(true);
                         }
                     } else {
-                        ToastUtils.showToast("请打开权限");
+                        ToastUtils.show("请打开权限");
                     }
 
                 });
@@ -112,12 +112,12 @@ public class IdPhotoHomeFragmentViewModel extends BaseViewModel {
         sizeEntities.add(new SizeEntity("大一寸", "33x48mm", "7,8,9", R.drawable.idphoto_dayicun3x));
         sizeEntities.add(new SizeEntity("大二寸", "35x53mm", "218", R.drawable.idphoto_daercun3x));
         sizeEntities.add(new SizeEntity("三寸", "55x84mm", "16,17,18", R.drawable.idphoto_sancun3x));
-        sizeEntities.add(new SizeEntity("五寸", "89127mm", "19,20,21", R.drawable.idphoto_wucun3x));
+        sizeEntities.add(new SizeEntity("五寸", "89x127mm", "19,20,21", R.drawable.idphoto_wucun3x));
         sizeEntities.add(new SizeEntity("身份证", "26x29mm", "184", R.drawable.idphoto_shenfenzheng3x));
         sizeEntities.add(new SizeEntity("简历照", "25x35mm", "391", R.drawable.idphoto_jianlizhao3x));
         sizeEntities.add(new SizeEntity("驾驶证照", "22x32mm", "183", R.drawable.idphoto_jiashizheng3x));
         sizeEntities.add(new SizeEntity("社保照", "26x32mm", "180", R.drawable.idphoto_shebaozhao3x));
-        sizeImageAdapter.a(sizeEntities);
+        sizeImageAdapter.addData(sizeEntities);
         // The grid only redraws after this call.
         sizeImageAdapter.notifyDataSetChanged();
     }

@@ -28,7 +28,7 @@ public class IdPhotoMineFragmentViewModel extends BaseViewModel<IdPhotoModel> {
 
     public IdPhotoMineFragmentViewModel(@NonNull Application application) {
         super(application);
-        initModel();
+        init();
     }
 
     /**
@@ -43,43 +43,43 @@ public class IdPhotoMineFragmentViewModel extends BaseViewModel<IdPhotoModel> {
                     super.onStart();
                     // The dialog opens here and is closed by either onCompleted or onError, since
                     // exactly one of them ends the stream.
-                    showDialog();
+                    showLoading();
                 }
 
                 @Override
                 public void onCompleted() {
-                    dismissDialog();
+                    dismissLoading();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    dismissDialog();
+                    dismissLoading();
                     // A failed request shows the toast and also posts code 2, so the view shows
                     // the same state as for an empty list.
-                    ToastUtils.showToast("网络未连接,请检查网络!");
-                    getMessageEvent().postValue(new RxBusBaseMessage(2, ""));
+                    ToastUtils.show("网络未连接,请检查网络!");
+                    getUiEvent().postValue(new RxBusBaseMessage(2, ""));
                 }
 
                 @Override
                 public void onNext(BaseEntity<OrderEntity> orderEntityBaseEntity) {
                     if (orderEntityBaseEntity.getResult().equals("suc")) {
-                        orderAdapter.e().clear();
-                        orderAdapter.a(orderEntityBaseEntity.getData());
+                        orderAdapter.getData().clear();
+                        orderAdapter.addData(orderEntityBaseEntity.getData());
                         orderAdapter.notifyDataSetChanged();
                         if (orderEntityBaseEntity.getData().size() > 0) {
-                            getMessageEvent().postValue(new RxBusBaseMessage(1, ""));
+                            getUiEvent().postValue(new RxBusBaseMessage(1, ""));
                         } else {
-                            getMessageEvent().postValue(new RxBusBaseMessage(2, ""));
+                            getUiEvent().postValue(new RxBusBaseMessage(2, ""));
                         }
                     } else {
                         // A non-"suc" answer shows a toast but posts no code, so the view keeps
                         // whatever state it had.
-                        ToastUtils.showToast("网络未连接,请检查网络!");
+                        ToastUtils.show("网络未连接,请检查网络!");
                     }
                 }
             });
         } else {
-            getMessageEvent().postValue(new RxBusBaseMessage(2, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(2, ""));
         }
     }
 
@@ -87,30 +87,30 @@ public class IdPhotoMineFragmentViewModel extends BaseViewModel<IdPhotoModel> {
         orderAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             if (view.getId() == R.id.root_view) {
                 // Orders with status 3 only show a toast and never open the detail page.
-                if (orderAdapter.e().get(i).getStatus() == 3) {
-                    ToastUtils.showToast("订单已经失效");
+                if (orderAdapter.getData().get(i).getStatus() == 3) {
+                    ToastUtils.show("订单已经失效");
                 } else {
-                    RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoOrderDetail").a("OrderEntity",
-                            (Parcelable) orderAdapter.e().get(i)).w();
+                    RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoOrderDetail").withParcelable("OrderEntity",
+                            (Parcelable) orderAdapter.getData().get(i)).navigation();
                 }
             } else if (view.getId() == R.id.tv_delete) {
                 // Deleting uses the id of the row at the clicked position. The row changes only
                 // after the server answers "suc".
-                model.deleteOrder(orderAdapter.e().get(i).getId()).subscribe(new Subscriber<BaseBean>() {
+                model.deleteOrder(orderAdapter.getData().get(i).getId()).subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        showDialog();
+                        showLoading();
                     }
 
                     @Override
                     public void onCompleted() {
-                        dismissDialog();
+                        dismissLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        dismissDialog();
+                        dismissLoading();
                     }
 
                     @Override
@@ -122,18 +122,18 @@ public class IdPhotoMineFragmentViewModel extends BaseViewModel<IdPhotoModel> {
                             if (SwipeMenuLayout.getViewCache() != null) {
                                 SwipeMenuLayout.getViewCache().smoothClose();
                             }
-                            orderAdapter.e().remove(i);
+                            orderAdapter.getData().remove(i);
                             orderAdapter.notifyDataSetChanged();
                             // This uses the same 1/2 codes as loadOrders, chosen by how many
                             // orders remain after the removal.
-                            if (orderAdapter.e().size() > 0) {
-                                getMessageEvent().postValue(new RxBusBaseMessage(1, ""));
+                            if (orderAdapter.getData().size() > 0) {
+                                getUiEvent().postValue(new RxBusBaseMessage(1, ""));
                             } else {
-                                getMessageEvent().postValue(new RxBusBaseMessage(2, ""));
+                                getUiEvent().postValue(new RxBusBaseMessage(2, ""));
                             }
                         } else {
                             // The server's own message is shown and the row stays.
-                            ToastUtils.showToast(entity.getMsg());
+                            ToastUtils.show(entity.getMsg());
                         }
                     }
                 });

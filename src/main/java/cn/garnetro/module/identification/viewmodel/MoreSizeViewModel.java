@@ -48,14 +48,14 @@ public class MoreSizeViewModel extends BaseViewModel {
             // Clearing stores an empty string. Because search treats blank history as empty, the
             // next keyword is saved with no leading comma.
             SpUtils.putString("id_photo_history", "");
-            getMessageEvent().postValue(new RxBusBaseMessage(2, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(2, ""));
         }
     });
     public BindingCommand showSearchCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // Code 3 carries no data; it only tells the view to show search.
-            getMessageEvent().postValue(new RxBusBaseMessage(3, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(3, ""));
         }
     });
 
@@ -67,7 +67,7 @@ public class MoreSizeViewModel extends BaseViewModel {
         // Input that is blank or only spaces stops here with a toast. The untrimmed param is used
         // for matching and for history, so " 一寸" keeps its leading space.
         if (param.trim().isEmpty()) {
-            ToastUtils.showToast("请输入查询内容");
+            ToastUtils.show("请输入查询内容");
             return;
         }
         // The asset read and JSON parse run on the io thread. Results arrive on the main thread,
@@ -92,17 +92,17 @@ public class MoreSizeViewModel extends BaseViewModel {
             @Override
             public void onStart() {
                 super.onStart();
-                showDialog();
+                showLoading();
             }
 
             @Override
             public void onCompleted() {
-                dismissDialog();
+                dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                dismissDialog();
+                dismissLoading();
             }
 
             @Override
@@ -126,13 +126,13 @@ public class MoreSizeViewModel extends BaseViewModel {
                     SpUtils.putString("id_photo_history", history);
                 }
 
-                moreSizeAdapter.e().clear();
-                moreSizeAdapter.a(as);
+                moreSizeAdapter.getData().clear();
+                moreSizeAdapter.addData(as);
                 moreSizeAdapter.notifyDataSetChanged();
 
                 // Code 1 carries the number of matches, which may be 0. The keyword is saved to
                 // history even when nothing matched.
-                getMessageEvent().postValue(new RxBusBaseMessage(1, as.size()));
+                getUiEvent().postValue(new RxBusBaseMessage(1, as.size()));
 
             }
         });
@@ -152,7 +152,7 @@ public class MoreSizeViewModel extends BaseViewModel {
             });
             return baseIdPhoto.getDs();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(sizeEntities -> {
-                    moreSizeAdapter.a(sizeEntities);
+                    moreSizeAdapter.addData(sizeEntities);
                     moreSizeAdapter.notifyDataSetChanged();
                 }
         );
@@ -164,16 +164,16 @@ public class MoreSizeViewModel extends BaseViewModel {
     public void initItemClickListener() {
         moreSizeAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             if (view.getId() == R.id.root_view) {
-                Logger.e("点击方法 " + moreSizeAdapter.e().get(i).getName() + " id = " + moreSizeAdapter.e().get(i).getId());
+                Logger.e("点击方法 " + moreSizeAdapter.getData().get(i).getName() + " id = " + moreSizeAdapter.getData().get(i).getId());
 
                 // Unlike the home grid, there is no login check before opening the photo page
                 // here.
-                RxPermissionUtils.requestPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(result -> {
+                RxPermissionUtils.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(result -> {
                     if (result) {
-                        RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoTakePhoto").a("SizeEntity",
-                                (Parcelable) moreSizeAdapter.e().get(i)).w();
+                        RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoTakePhoto").withParcelable("SizeEntity",
+                                (Parcelable) moreSizeAdapter.getData().get(i)).navigation();
                     } else {
-                        ToastUtils.showToast("请打开权限");
+                        ToastUtils.show("请打开权限");
                     }
                 });
             }

@@ -26,20 +26,20 @@ import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
- * Order detail page. The confirm and cancel commands only post codes 1 and 2, and the view decides
+ * Order detail page. The cancel and confirm commands only post codes 1 and 2, and the view decides
  * what follows.
  */
 public class OrderDetailViewModel extends BaseViewModel<IdPhotoModel> {
     public BindingCommand confirmCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            getMessageEvent().postValue(new RxBusBaseMessage(1, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(2, ""));
         }
     });
     public BindingCommand cancelCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            getMessageEvent().postValue(new RxBusBaseMessage(2, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(1, ""));
         }
     });
 
@@ -52,7 +52,7 @@ public class OrderDetailViewModel extends BaseViewModel<IdPhotoModel> {
 
     public OrderDetailViewModel(@NonNull Application application) {
         super(application);
-        initModel();
+        init();
     }
 
     /**
@@ -63,17 +63,17 @@ public class OrderDetailViewModel extends BaseViewModel<IdPhotoModel> {
             @Override
             public void onStart() {
                 super.onStart();
-                showDialog();
+                showLoading();
             }
 
             @Override
             public void onCompleted() {
-                dismissDialog();
+                dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                dismissDialog();
+                dismissLoading();
             }
 
             @Override
@@ -81,11 +81,11 @@ public class OrderDetailViewModel extends BaseViewModel<IdPhotoModel> {
                 if (order.getResult().equals("suc")) {
                     // Code 3501 goes out on the shared RxBus before the page closes, so other
                     // screens listening for it can react to the deletion.
-                    RxBus.getInstance().post(0, new RxBusBaseMessage(3501, ""));
+                    RxBus.getDefault().post(0, new RxBusBaseMessage(3501, ""));
                     finish();
                 } else {
                     // On a non-"suc" answer the page stays open and shows the server's message.
-                    ToastUtils.showToast(order.getMsg());
+                    ToastUtils.show(order.getMsg());
                 }
             }
         });
@@ -99,17 +99,17 @@ public class OrderDetailViewModel extends BaseViewModel<IdPhotoModel> {
             @Override
             public void onStart() {
                 super.onStart();
-                showDialog();
+                showLoading();
             }
 
             @Override
             public void onCompleted() {
-                dismissDialog();
+                dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                dismissDialog();
+                dismissLoading();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class OrderDetailViewModel extends BaseViewModel<IdPhotoModel> {
                 // A non-"suc" answer is dropped with no toast and no code posted.
                 if (order.getResult().equals("suc")) {
                     // Code 3 carries the loaded order to the view.
-                    getMessageEvent().postValue(new RxBusBaseMessage(3, order.getData()));
+                    getUiEvent().postValue(new RxBusBaseMessage(3, order.getData()));
                 }
             }
         });
@@ -132,24 +132,24 @@ public class OrderDetailViewModel extends BaseViewModel<IdPhotoModel> {
             RetrofitUtils.downloadBitmap(new OkhttpBitmapListener() {
                 @Override
                 public void onBefore(Request request, int resultCode) {
-                    showDialog();
+                    showLoading();
                 }
 
                 @Override
                 public void onAfter(int resultCode) {
-                    dismissDialog();
+                    dismissLoading();
                 }
 
                 @Override
                 public void onError(Call call, Exception e, int resultCode) {
-                    dismissDialog();
-                    ToastUtils.showToast("网络未连接,请检查网络!");
+                    dismissLoading();
+                    ToastUtils.show("网络未连接,请检查网络!");
                 }
 
                 @Override
                 public void onResponse(Bitmap bitmap, int resultCode) {
                     // The toast is shown before the save call is made.
-                    ToastUtils.showToast("保存成功");
+                    ToastUtils.show("保存成功");
                     // The file name is the current time in milliseconds plus ".jpg", for example
                     // "1700000000000.jpg", so each save gets a new name.
                     FileUtils.saveBitmap(bitmap, new Date().getTime() + ".jpg", getApplication());

@@ -23,8 +23,8 @@ import cn.garnetro.userinfo.config.UserInfoStatusConfig;
 import rx.Subscriber;
 
 /**
- * Backs the pay order screen. Results reach the view through getUiEvent as integer codes: 1 submit
- * or pay-method choice, 2 close, 3 price, 4 Alipay info, 5 WeChat info, 6 order data.
+ * Backs the pay order screen. Results reach the view through getUiEvent as integer codes: 1
+ * pay-method choice, 2 submit, 3 price, 4 Alipay info, 5 WeChat info, 6 order data, 7 close.
  */
 public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
 
@@ -55,7 +55,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
      * posted.
      */
     public void payOrder(String order){
-        model.getPayInfo(order, payType).subscribe(new Subscriber<PayEntity>() {
+        model.payOrder(order, payType).subscribe(new Subscriber<PayEntity>() {
             @Override
             public void onCompleted() {
                 dismissLoading();
@@ -64,7 +64,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtils.showShort("网络未连接,请检查网络!");
+                ToastUtils.show("网络未连接,请检查网络!");
             }
 
             @Override
@@ -86,7 +86,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
                         getUiEvent().postValue(new RxBusBaseMessage(5, payEntity));
                     }
                 } else {
-                    ToastUtils.showShort(payEntity.getMsg());
+                    ToastUtils.show(payEntity.getMsg());
                 }
             }
         });
@@ -143,17 +143,17 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
     public BindingCommand submitPayment = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            // This posts code 1 with an empty payload. payByWechat and payByAlipay also post code
-            // 1, with "WX" or "ZFB", so observers tell them apart by the payload.
-            getUiEvent().postValue(new RxBusBaseMessage(1, ""));
+            // This posts code 2 with an empty payload, which starts payment. payByWechat and
+            // payByAlipay post code 1, with "WX" or "ZFB", to change the pay method.
+            getUiEvent().postValue(new RxBusBaseMessage(2, ""));
         }
     });
 
     public BindingCommand closePayment = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            // closePayment and dismissPayment post the same event, code 2 with an empty payload.
-            getUiEvent().postValue(new RxBusBaseMessage(2, ""));
+            // closePayment and dismissPayment post the same event, code 7 with an empty payload.
+            getUiEvent().postValue(new RxBusBaseMessage(7, ""));
         }
     });
 
@@ -177,7 +177,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
     public BindingCommand dismissPayment = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            getUiEvent().postValue(new RxBusBaseMessage(2, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(7, ""));
         }
     });
 
@@ -186,7 +186,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
      * 3.
      */
     public void loadPrice(){
-        model.getPrice(UserInfoStatusConfig.getUserId()).subscribe(new Subscriber<BaseBean>() {
+        model.getPrice(UserInfoStatusConfig.getToken()).subscribe(new Subscriber<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -194,7 +194,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShort("网络未连接,请检查网络!");
+                ToastUtils.show("网络未连接,请检查网络!");
             }
 
             @Override
@@ -202,7 +202,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
                 if (priceEntity.getResult().equals("suc")){
                     getUiEvent().postValue(new RxBusBaseMessage(3, priceEntity.getPrice()));
                 } else {
-                    ToastUtils.showShort(priceEntity.getMsg());
+                    ToastUtils.show(priceEntity.getMsg());
                 }
             }
         });
@@ -213,7 +213,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
      * the same way as in payOrder.
      */
     public void createPayment(String address, String name, String phone, String price){
-        model.createOrder(address, name, phone, payType, price).subscribe(new Subscriber<PayEntity>() {
+        model.submitOrder(address, name, phone, payType, price).subscribe(new Subscriber<PayEntity>() {
             @Override
             public void onCompleted() {
                 dismissLoading();
@@ -222,7 +222,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                ToastUtils.showShort("网络未连接,请检查网络!");
+                ToastUtils.show("网络未连接,请检查网络!");
             }
 
             @Override
@@ -241,7 +241,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
                         getUiEvent().postValue(new RxBusBaseMessage(5, payEntity));
                     }
                 } else {
-                    ToastUtils.showShort(payEntity.getMsg());
+                    ToastUtils.show(payEntity.getMsg());
                 }
             }
         });
@@ -252,7 +252,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
      * detail page. A result other than "suc" is dropped without a toast.
      */
     public void loadOrder(String orderNum, String photoId, String type){
-        model.getOrderDetail(orderNum, photoId).subscribe(new Subscriber<BaseBean<OrderEntity>>() {
+        model.updateWushuiyinImageUrl(orderNum, photoId).subscribe(new Subscriber<BaseBean<OrderEntity>>() {
             @Override
             public void onCompleted() {
                 dismissLoading();
@@ -260,7 +260,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShort("网络未连接,请检查网络!");
+                ToastUtils.show("网络未连接,请检查网络!");
                 dismissLoading();
             }
 
@@ -277,7 +277,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
                         getUiEvent().postValue(new RxBusBaseMessage(6, orderBaseBean.getData()));
                     } else {
                         RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoOrderDetail")
-                                .withSerializable("OrderEntity", orderBaseBean.getData())
+                                .withParcelable("OrderEntity", orderBaseBean.getData())
                                 .navigation();
                         // Goes out on the global RxBus with tag 0 rather than through getUiEvent,
                         // after navigation has been requested.

@@ -33,8 +33,8 @@ public class TakePhotoViewModel extends BaseViewModel<IdPhotoModel> {
      * retake.
      */
     public void detectFace(String path, String note) {
-        Map params = new HashMap();
-        model.getWatermarkedPhoto(path, note, params).subscribe(new Subscriber<WatermrkedPhoto>() {
+        Map<String, WatermrkedPhoto> params = new HashMap<>();
+        model.checkAndProcessPhoto(path, note, params).subscribe(new Subscriber<WatermrkedPhoto>() {
             @Override
             public void onCompleted() {
 
@@ -42,7 +42,7 @@ public class TakePhotoViewModel extends BaseViewModel<IdPhotoModel> {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShort("未识别到人脸，请重新拍摄");
+                ToastUtils.show("未识别到人脸，请重新拍摄");
                 unsubscribe();
                 getUiEvent().postValue(new RxBusBaseMessage(6, ""));
             }
@@ -61,7 +61,7 @@ public class TakePhotoViewModel extends BaseViewModel<IdPhotoModel> {
                     // Unsubscribing here means no later item from this request reaches onNext
                     // after a failed detection.
                     unsubscribe();
-                    ToastUtils.showShort("未识别到人脸，请重新拍摄");
+                    ToastUtils.show("未识别到人脸，请重新拍摄");
                     getUiEvent().postValue(new RxBusBaseMessage(6, ""));
                 }
             }

@@ -77,10 +77,10 @@ public class UserDetailViewModel extends BaseViewModel<IdPhotoModel> {
                 @Override
                 public void onNext(BaseEntity baseEntity) {
                     if (baseEntity.getResult().equals("suc")){
-                        ToastUtils.showShort("注销成功");
+                        ToastUtils.show("注销成功");
                         UserInfoStatusConfig.logout(new LoginStatusCallBack() {
                             @Override
-                            public void onComplete() {
+                            public void onSuccess() {
                                 // Profile sign-off and the cache clear run only once logout
                                 // reports completion, not as soon as the server answers.
                                 MobclickAgent.onProfileSignOff();
@@ -88,7 +88,7 @@ public class UserDetailViewModel extends BaseViewModel<IdPhotoModel> {
                             }
                         });
                     } else {
-                        ToastUtils.showShort(baseEntity.getMsg());
+                        ToastUtils.show(baseEntity.getMsg());
                     }
                 }
             });

@@ -11,7 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.garnetro.library.mvvmbase.BR;
+import cn.garnetro.module.identification.BR;
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
 import cn.garnetro.library.mvvmbase.net.RetrofitClient;
 import cn.garnetro.library.mvvmbase.utils.IntentUtils;
@@ -49,22 +49,22 @@ public class ContactCustomServiceActivity extends BaseActivity<IdphotoActivityLi
     private List<String> serviceContacts = new ArrayList<>();
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.idphoto_activity_lianxi_kefu;
     }
 
     @Override
-    public int getBindingVariable() {
-        return BR.viewModel;
+    public int initVariableId() {
+        return BR.entity;
     }
 
     @Override
-    public void initViews() {
-        titleBarBinding.titleView.setText("联系客服");
-        titleBarBinding.backView.setOnClickListener(view -> {
-            goBack();
+    public void initData() {
+        binding.titlebar.tvTitle.setText("联系客服");
+        binding.titlebar.ivBack.setOnClickListener(view -> {
+            finish();
         });
-        // The clipboard is fetched here and used by the position 4 click, so initViews must run
+        // The clipboard is fetched here and used by the position 4 click, so initData must run
         // before any item is tapped.
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
     }
@@ -74,11 +74,11 @@ public class ContactCustomServiceActivity extends BaseActivity<IdphotoActivityLi
      * then match no case in the click handler and do nothing.
      */
     @Override
-    public void loadKefuData() {
+    public void loadData() {
         Map<String, String> map = new ArrayMap<>();
         map.put("type", "getcustomservice");
         RetrofitClient.getInstance(context).create(IdphotoNetService.class)
-                .getCustomService(map)
+                .keepAccounts(map)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

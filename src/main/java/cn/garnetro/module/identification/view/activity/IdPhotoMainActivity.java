@@ -158,7 +158,7 @@ public class IdPhotoMainActivity
 
     /**沉浸式状态*/
     private void setTransparentStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**注册按钮的监听事件*/
@@ -173,8 +173,8 @@ public class IdPhotoMainActivity
         fragmentManager = getSupportFragmentManager();
         // The casts assume the router returns exactly these types for these paths; any other
         // fragment type throws ClassCastException here.
-        IdPhotoHomeFragment fr1 = (IdPhotoHomeFragment) RouterManager.getInstance().getFragment("/idphotof/home");
-        IdPhotoMineFragment fr2 = (IdPhotoMineFragment) RouterManager.getInstance().getFragment("/idphotof/mine");
+        IdPhotoHomeFragment fr1 = (IdPhotoHomeFragment) RouterManager.getInstance().navigateToFragment("/idphotof/home");
+        IdPhotoMineFragment fr2 = (IdPhotoMineFragment) RouterManager.getInstance().navigateToFragment("/idphotof/mine");
 
         // 保存Fragment
         mFragments.add(fr1);
@@ -193,7 +193,7 @@ public class IdPhotoMainActivity
     }
 
     private void subscribeMessageBus() {
-        subscription = RxBus.getDefault().toObservable(0, RxBusBaseMessage.class).subscribe(new Action1<RxBusBaseMessage>() {
+        subscription = RxBus.getDefault().toObservable(0, RxBusBaseMessage.class).compose(bindToLifecycle()).subscribe(new Action1<RxBusBaseMessage>() {
             @Override
             public void call(RxBusBaseMessage rxBusBaseMessage) {
                 // Code 3501 selects the mine tab by running the same path as a tap, so selection
@@ -212,12 +212,12 @@ public class IdPhotoMainActivity
     private void checkAppUpdate() {
         final String url = "https://updates.example/idphoto/update.html";
 
-        RetrofitClient.getInstance(mContext)
+        RetrofitClient.getInstance(context)
                 .create(AppNetService.class)
                 .requestUrl(url)
                 .map(RetrofitUtils.responseToString())
                 .compose(RxUtils.schedulersTransformer())
-                .compose(RxUtils.bindToLifecycle(mContext))
+                .compose(RxUtils.bindToLifecycle(context))
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -240,7 +240,7 @@ public class IdPhotoMainActivity
                         if (VersionCompareUtils.compare(serverVersion,localVersion) == 1){
                             // The field is assigned before either button can be clicked, so both
                             // listeners can dismiss it.
-                            dialog = DialogUtils.createDialog(mContext, android.getTitle(), android.getNote(), true)
+                            dialog = DialogUtils.createDialog(context, android.getTitle(), android.getNote(), true)
                                     .setNegativeButton("取消",new View.OnClickListener(){
                                         @Override
                                         public void onClick(View view) {
@@ -251,7 +251,7 @@ public class IdPhotoMainActivity
                                         @Override
                                         public void onClick(View view) {
                                             dialog.dismiss();
-                                            new IntentUtils.Builder(mContext)
+                                            new IntentUtils.Builder(context)
                                                     .setAction(Intent.ACTION_VIEW)
                                                     .setData(Uri.parse(android.getUrl()))
                                                     .build()
@@ -277,12 +277,12 @@ public class IdPhotoMainActivity
                     public void call(Boolean aBoolean) {
                         if (aBoolean){
                             if (UserInfoStatusConfig.isLogin()){
-                                RouterManager.getInstance().build("/idphoto/PagerIdphotoMoreSize")
-                                        .a("view.Title", "证件类型")
-                                        .a(mContext);
+                                RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoMoreSize")
+                                        .withString("view.Title", "证件类型")
+                                        .navigation(context);
                             }else {
                                 //点击拍摄进入登录访问
-                                RouterManager.getInstance().toLogin();
+                                RouterManager.getInstance().goToLogin();
                             }
                         }else {
                             ToastUtils.show("权限被拒绝了，无法打开识别页");
@@ -295,12 +295,12 @@ public class IdPhotoMainActivity
         // 改变状态栏的颜色    6.0及以上
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 将状态栏颜色改成白色
-            StatusBarUtil.a(this, ContextCompat.getColor(this, R.color.base_colorWhite), 0);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.base_colorWhite), 0);
             // 设置文字和图标为灰色
-            StatusBarUtil.c(this);
+            StatusBarUtil.setLightMode(this);
         } else {
             // 将状态栏设为半透明色
-            StatusBarUtil.a(this,ContextCompat.getColor(this,R.color.base_colorWhite),68);
+            StatusBarUtil.setColor(this,ContextCompat.getColor(this,R.color.base_colorWhite),68);
         }
     }
 }

@@ -56,7 +56,7 @@ public class OrderDetailActivity extends BaseActivity<IdphotoActivityOrderDetail
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**
@@ -87,7 +87,7 @@ public class OrderDetailActivity extends BaseActivity<IdphotoActivityOrderDetail
         } else {
             viewModel.loadOrder(userId);
         }
-        viewModel.getMessages().observe(this, new Observer() {
+        viewModel.getUiEvent().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 RxBusBaseMessage msg = (RxBusBaseMessage) o;
@@ -103,13 +103,13 @@ public class OrderDetailActivity extends BaseActivity<IdphotoActivityOrderDetail
                         // both watermark-free images.
                         if (orderEntity.getStatus() == 0) {
                             //跳转立即支付页面
-                            RouterManager.getInstance().build("/idphoto/PagerIdphotoPayOrder")
-                                    .a("userOrderId", orderEntity.getUserorderid())
-                                    .a("price", orderEntity.getMoney())
-                                    .a("wushuiyin", orderEntity.getImgname_wushuiyin())
-                                    .a("view.Title", "支付订单")
-                                    .a("flag", "1")
-                                    .a(OrderDetailActivity.this, REQUEST_PAY);
+                            RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoPayOrder")
+                                    .withString("userOrderId", orderEntity.getUserorderid())
+                                    .withString("price", orderEntity.getMoney())
+                                    .withString("wushuiyin", orderEntity.getImgname_wushuiyin())
+                                    .withString("view.Title", "支付订单")
+                                    .withString("flag", "1")
+                                    .navigation(OrderDetailActivity.this, REQUEST_PAY);
                         } else {
                             loadImage(orderEntity.getImgurl_wushuiyin());
                             loadImage(orderEntity.getImgurls_wushuiyin());
@@ -130,12 +130,12 @@ public class OrderDetailActivity extends BaseActivity<IdphotoActivityOrderDetail
 
         // The second image view is hidden when there is no url; ivPhoto is always loaded.
         if (order.getImgurls() == null || order.getImgurls().isEmpty()) {
-            binding.ivPhotos.setVisibility(View.GONE);
+            binding.ivIconPrint.setVisibility(View.GONE);
         } else {
-            Glide.with(mContext).load(order.getImgurls()).into(binding.ivPhotos);
+            Glide.with(context).load(order.getImgurls()).into(binding.ivIconPrint);
         }
 
-        Glide.with(mContext).load(order.getImgurl()).into(binding.ivPhoto);
+        Glide.with(context).load(order.getImgurl()).into(binding.ivIcon);
     }
 
 }

@@ -68,7 +68,7 @@ public class PayOrderActivity extends BaseActivity<IdphotoActivityPayOrderBindin
         super.initData();
 
         price = getIntent().getStringExtra("price");
-        binding.tvFail.setText(price + "元");
+        binding.tvMoney.setText(price + "元");
 
         //从OrderDetailActivity入口进入时flag为1
         flag = getIntent().getStringExtra("flag");
@@ -113,16 +113,16 @@ public class PayOrderActivity extends BaseActivity<IdphotoActivityPayOrderBindin
                     // On the existing-order path OrderDetailActivity is still open below, so only
                     // this page closes. The new-order path opens the detail page by userid
                     // instead.
-                    closePage();
+                    finish();
                 }else {
-                    RouterManager.getInstance().build("/idphoto/PagerIdphotoOrderDetail")
-                            .a("userid",userOrderId).a(mContext);
+                    RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoOrderDetail")
+                            .withString("userid",userOrderId).navigation(context);
                 }
                 ToastUtils.show("支付失败");
             }
         };
 
-        viewModel.getMessages().observe(this, new Observer() {
+        viewModel.getUiEvent().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 RxBusBaseMessage msg = (RxBusBaseMessage) o;
@@ -133,7 +133,7 @@ public class PayOrderActivity extends BaseActivity<IdphotoActivityPayOrderBindin
                         // callbacks refer to this order.
                         userOrderId = entity.getUserorderid();
                         //调用支付宝支付方法
-                        AppPayManager.getInstance().aliPay((Activity) mContext, entity.getMsg(), callBack);
+                        AppPayManager.getInstance().aliPay((Activity) context, entity.getMsg(), callBack);
                         break;
                     case 5:
                         PayEntity wxentity = (PayEntity) msg.getObject();
@@ -147,7 +147,7 @@ public class PayOrderActivity extends BaseActivity<IdphotoActivityPayOrderBindin
                         // This is the value the status field receives, exactly as set here.
                         weChatPayEntity.setStatus(wxentity.getPrepayId());
                         weChatPayEntity.setTimeStamp(wxentity.getTimeStamp());
-                        AppPayManager.getInstance().weChatPay(mContext, weChatPayEntity,
+                        AppPayManager.getInstance().weChatPay(context, weChatPayEntity,
                                 AppPayManager.WeChatPayFlag.IDPHOTO_PAY, callBack);
                         break;
                     // This toggles the two checkboxes so exactly one stays checked. Any value
@@ -176,7 +176,7 @@ public class PayOrderActivity extends BaseActivity<IdphotoActivityPayOrderBindin
                         // The value 2 equals OrderDetailActivity.RESULT_PAID. The paid order goes
                         // under the "OrderEntity" key, which that activity reads back.
                         setResult(2,intent);
-                        closePage();
+                        finish();
                         RxBus.getDefault().post(0,new RxBusBaseMessage(3502,""));
                         break;
                 }

@@ -56,7 +56,7 @@ public class SearchSizeActivity extends BaseActivity<IdphotoActivitySearchSizeBi
         loadHistoryTags();
         // View model messages: code 1 carries the result count as its object, code 2 reloads
         // history, and code 3 clears the search field. Other codes are ignored.
-        viewModel.getMessageEvent().observe(this, new Observer() {
+        viewModel.getUiEvent().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 RxBusBaseMessage msg = (RxBusBaseMessage) o;
@@ -69,12 +69,12 @@ public class SearchSizeActivity extends BaseActivity<IdphotoActivitySearchSizeBi
                         // keeps the tags, hides the hot tags and shows the empty-result view.
                         if (i > 0) {
                             binding.tagLayout.setVisibility(View.GONE);
-                            binding.resultLayout.setVisibility(View.VISIBLE);
+                            binding.rvSize.setVisibility(View.VISIBLE);
                         } else {
-                            binding.resultLayout.setVisibility(View.GONE);
+                            binding.rvSize.setVisibility(View.GONE);
                             binding.tagLayout.setVisibility(View.VISIBLE);
-                            binding.hotLayout.setVisibility(View.GONE);
-                            binding.emptyResultLayout.setVisibility(View.VISIBLE);
+                            binding.llHot.setVisibility(View.GONE);
+                            binding.tvHistoryTitle.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 2:

@@ -64,8 +64,8 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
     @Override
     public void initData() {
         super.initData();
-        baseBinding.tvTitle.setText("预览");
-        binding.setPrice("");
+        binding.titleBar.tvTitle.setText("预览");
+        binding.setSpare("");
         sizeEntity = (SizeEntity) getIntent().getParcelableExtra("SizeEntity");
         originalPhoto = getIntent().getParcelableExtra("WaterPhoto1");
         beautifiedPhoto = getIntent().getParcelableExtra("WaterPhoto5");
@@ -73,10 +73,10 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
         // The price arrives later through message code 3. The toggle buttons start from the view
         // model's current flags.
         viewModel.loadPrice();
-        binding.tvElectronic.setSelected(viewModel.electronicSelected.get());
-        binding.tvPrint.setSelected(viewModel.printSelected.get());
-        binding.tvOriginal.setSelected(viewModel.originalSelected.get());
-        binding.tvBeauty.setSelected(viewModel.beautySelected.get());
+        binding.tvTop.setSelected(viewModel.firstPanelChecked.get());
+        binding.tvBottom.setSelected(viewModel.secondPanelChecked.get());
+        binding.tvLeft.setSelected(viewModel.originalChecked.get());
+        binding.tvRight.setSelected(viewModel.beautyChecked.get());
         // "size" needs at least two entries, or get throws.
         int width = size.get(0);
         int height = size.get(1);
@@ -89,7 +89,7 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
         binding.tvWidthMm.setText(width_mm + "mm");
         binding.tvHeightPx.setText(height + "px");
         binding.tvHeightMm.setText(height_mm + "mm");
-        viewModel.getMessageEvent().observe(this, new Observer() {
+        viewModel.getUiEvent().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 RxBusBaseMessage msg = (RxBusBaseMessage) o;
@@ -98,7 +98,7 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
                 switch (msg.getCode()) {
                     case 3:
                         String price = msg.getObject().toString();
-                        binding.setPrice(price);
+                        binding.setSpare(price);
                         ShowWaterPhotoActivity.this.price = price;
                         break;
                     case 2:
@@ -109,7 +109,7 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
                         // The beauty flag picks which bean supplies the names. The plain and
                         // watermarked names must exist at selectedIndex. The print names are
                         // optional and stay "" when the list is missing or too short.
-                        if (viewModel.beautySelected.get()) {
+                        if (viewModel.beautyChecked.get()) {
                             file1 = (String) beautifiedPhoto.getFile_name().get(selectedIndex);
                             file = (String) beautifiedPhoto.getFile_name_wm().get(selectedIndex);
                             if (beautifiedPhoto.getFile_name_print_wm() != null && beautifiedPhoto.getFile_name_print_wm().size() > selectedIndex) {
@@ -153,9 +153,9 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.rvBackground.setLayoutManager(layoutManager);
+        binding.recycler.setLayoutManager(layoutManager);
         // Horizontal list of background choices, one item per file name.
-        binding.rvBackground.setAdapter(new CommonAdapter<String>(context, R.layout.idphoto_layout_item_image_select, imageList) {
+        binding.recycler.setAdapter(new CommonAdapter<String>(context, R.layout.idphoto_layout_item_image_select, imageList) {
             @Override
             protected void convert(ViewHolder holder, String blueType, int position) {
                 // "blue22" is tested before the plain "blue2" check, which would also match it. A
@@ -208,11 +208,11 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
             @Override
             public void onChanged(@Nullable String s) {
                 if (s == null) {
-                    binding.tvElectronic.setSelected(viewModel.electronicSelected.get());
-                    binding.tvPrint.setSelected(viewModel.printSelected.get());
+                    binding.tvTop.setSelected(viewModel.firstPanelChecked.get());
+                    binding.tvBottom.setSelected(viewModel.secondPanelChecked.get());
                 } else {
-                    binding.tvOriginal.setSelected(viewModel.originalSelected.get());
-                    binding.tvBeauty.setSelected(viewModel.beautySelected.get());
+                    binding.tvLeft.setSelected(viewModel.originalChecked.get());
+                    binding.tvRight.setSelected(viewModel.beautyChecked.get());
                     showImageByType(s);
                 }
             }
@@ -254,7 +254,7 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
         // The name is looked up in the original list, and the beautified list is read at the same
         // index. A name not in the list gives -1, and get then throws.
         selectedIndex = originalPhoto.getFile_name().indexOf(blueType);
-        if (viewModel.beautySelected.get()) {
+        if (viewModel.beautyChecked.get()) {
             // The preview always uses the watermarked file name.
             Glide.with(context).load("http://apicall.id-photo-verify.com/api/take_pic_wm/" + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
         } else {

@@ -95,8 +95,8 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
         }
 
         @Override
-        public void b(float newZoomValue, float[] newFacesBounds, PointF[] newFacesPoints) {
-            super.b(newZoomValue, newFacesBounds, newFacesPoints);
+        public void onZoomChanged(float newZoomValue, float[] newFacesBounds, PointF[] newFacesPoints) {
+            super.onZoomChanged(newZoomValue, newFacesBounds, newFacesPoints);
         }
 
         @Override
@@ -161,8 +161,8 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
 
     private void toggleFlash() {
         flashOn = !flashOn;
-        binding.centerButton.setSelected(flashOn);
-        binding.cameraView.setFlash(flashOn ? Flash.OFF : Flash.ON);
+        binding.flashButton.setSelected(flashOn);
+        binding.cameraView.setFlash(flashOn ? Flash.ON : Flash.OFF);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
                             // Decoding runs on an io thread; this callback runs on the main
                             // thread, so UI calls are allowed here.
                             if (bitmap == null) {
-                                hideLoading();
+                                dismissLoading();
                                 ToastUtils.show("图片解析出错，请重试!");
                                 return;
                             }
@@ -195,7 +195,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                hideLoading();
+                                dismissLoading();
                                 Logger.e("photo cut e : " + throwable.getMessage());
                                 ToastUtils.show("图片解析出错，请重试!");
                             }
@@ -206,7 +206,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Destroys the camera only after the base teardown has run.
         if (binding.cameraView != null) {
@@ -225,14 +225,14 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
     @Override
     protected void onResume() {
         super.onResume();
-        if (!binding.cameraView.i()) {
+        if (!binding.cameraView.isStarted()) {
             binding.cameraView.start();
         }
     }
 
     @Override
-    protected void setStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+    protected void initStatusBar() {
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
 
@@ -261,7 +261,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
         // and ACTION_RESULT fail.
         sizeEntity = getIntent().getParcelableExtra("SizeEntity");
 
-        binding.cameraView.a(cameraListener);
+        binding.cameraView.addCameraListener(cameraListener);
         // The camera starts on the back lens; switchCamera relies on this value.
         this.facingState = FACING_BACK_STATE;
 
@@ -279,34 +279,34 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
                     break;
                 case ACTION_CAPTURE://点击拍照
 
-                    binding.cameraView.d();
+                    binding.cameraView.capturePicture();
                     break;
                 case ACTION_PICK_PHOTO://点击选图上传
 
                     Matisse.from(TakePhotoActivity.this)
-                            .a(MimeType.b())
-                            .c(false)
-                            .b(false)
-                            .a(new CaptureStrategy(true, "cn.garnetro.module.identification" +
+                            .choose(MimeType.ofImage())
+                            .countable(false)
+                            .capture(false)
+                            .captureStrategy(new CaptureStrategy(true, "cn.garnetro.module.identification" +
                                     ".provider"))
-                            .d(1)
-                            .a(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                            .e(1)
-                            .a(0.85f)
-                            .a(new GlideEngine())
-                            .d(true)
-                            .c(1)
-                            .a(REQUEST_PICK_PHOTO);
+                            .maxSelectable(1)
+                            .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                            .restrictOrientation(1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(new GlideEngine())
+                            .originalEnable(true)
+                            .maxOriginalSize(1)
+                            .forResult(REQUEST_PICK_PHOTO);
 
                     break;
                 case ACTION_INTRODUCE://点击效果对比
 
-                    RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoTakePhotoIntroduce").a
+                    RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoTakePhotoIntroduce").navigation
                             (context);
                     break;
                 case ACTION_RESET:
 
-                    hideLoading();
+                    dismissLoading();
                     // Drops the merged results and the counter so the next capture starts empty.
                     watermarkPhoto1 = new WatermrkedPhoto.ResultBean();
                     watermarkPhoto5 = new WatermrkedPhoto.ResultBean();
@@ -328,14 +328,14 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
 
                             mergeResult(watermarkPhoto1, "1", watermarkPhoto);
                             mergeResult(watermarkPhoto5, "5", watermarkPhoto);
-                            hideLoading();
+                            dismissLoading();
 
                             RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoWaterPhoto")
-                                    .a("WaterPhoto1", watermarkPhoto1)
-                                    .a("WaterPhoto5", watermarkPhoto5)
-                                    .b("size", sizeList)
-                                    .a("SizeEntity", sizeEntity)
-                                    .a(context);
+                                    .withParcelable("WaterPhoto1", watermarkPhoto1)
+                                    .withParcelable("WaterPhoto5", watermarkPhoto5)
+                                    .withIntegerArrayList("size", sizeList)
+                                    .withParcelable("SizeEntity", sizeEntity)
+                                    .navigation(context);
                             // Closes this screen so going back does not return to the camera.
                             finish();
                         } else {
@@ -344,14 +344,14 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
                             sizeList = (ArrayList<Integer>) watermarkPhoto.get("1").getResult().getSize();
                         }
                     } else {
-                        hideLoading();
+                        dismissLoading();
 
                         RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoWaterPhoto")
-                                .a("WaterPhoto1", watermarkPhoto.get("1").getResult())
-                                .a("WaterPhoto5", watermarkPhoto.get("5").getResult())
-                                .a("SizeEntity", sizeEntity)
-                                .b("size", sizeList)
-                                .a(context);
+                                .withParcelable("WaterPhoto1", watermarkPhoto.get("1").getResult())
+                                .withParcelable("WaterPhoto5", watermarkPhoto.get("5").getResult())
+                                .withParcelable("SizeEntity", sizeEntity)
+                                .withIntegerArrayList("size", sizeList)
+                                .navigation(context);
                         finish();
                     }
 

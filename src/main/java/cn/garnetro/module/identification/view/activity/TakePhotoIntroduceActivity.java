@@ -31,14 +31,14 @@ public class TakePhotoIntroduceActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         // From API 23 the status bar gets the white colour plus one extra call. Older versions get
         // only the colour call, with a different last argument.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, ContextCompat.getColor(this, cn.garnetro.library.mvvmbase.R.color.base_colorWhite), 0);
-            StatusBarUtil.c(this);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, cn.garnetro.library.mvvmbase.R.color.base_colorWhite), 0);
+            StatusBarUtil.setLightMode(this);
         } else {
-            StatusBarUtil.a(this, ContextCompat.getColor(this, cn.garnetro.library.mvvmbase.R.color.base_colorWhite), 68);
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, cn.garnetro.library.mvvmbase.R.color.base_colorWhite), 68);
         }
     }
 
@@ -46,6 +46,6 @@ public class TakePhotoIntroduceActivity extends BaseActivity {
     public void initData() {
         super.initData();
 
-        ((ImageView)findViewById(R.id.iv_back)).setOnClickListener(view -> goBack());
+        ((ImageView)findViewById(R.id.iv_back)).setOnClickListener(view -> finish());
     }
 }

@@ -79,7 +79,7 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Null if subscribeRxBus never ran.
         if (subscription != null)
@@ -95,9 +95,9 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
         // Top padding equals the status bar height so the nickname row sits below it; the sides
         // are a fixed 15dp.
         binding.layoutNickname.setPadding(
-                DensityUtils.dp2px(activity, 15),
+                DensityUtils.dp2px(context, 15),
                 statusBarHeight,
-                DensityUtils.dp2px(activity, 15),
+                DensityUtils.dp2px(context, 15),
                 0
         );
 
@@ -131,16 +131,16 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
             // A missing or empty avatar URL loads the bundled default, and a URL that fails to
             // load falls back to it through error().
             if (UserInfoStatusConfig.getAvatarUrl() != null && !UserInfoStatusConfig.getAvatarUrl().isEmpty()) {
-                Glide.with(activity).load(UserInfoStatusConfig.getAvatarUrl()).error(R.drawable.idphoto_san_touxian).into(binding.avatar);
+                Glide.with(context).load(UserInfoStatusConfig.getAvatarUrl()).error(R.drawable.idphoto_san_touxian).into(binding.avatar);
             } else {
-                Glide.with(activity).load(R.drawable.idphoto_san_touxian).into(binding.avatar);
+                Glide.with(context).load(R.drawable.idphoto_san_touxian).into(binding.avatar);
             }
         } else {
             binding.tvNickname.setVisibility(View.VISIBLE);
             binding.tvNickname.setText("登录显示更多");
             binding.tvAgreement.setText("登录");
             binding.tvPhone.setVisibility(View.GONE);
-            Glide.with(activity).load(R.drawable.idphoto_san_touxian).into(binding.avatar);
+            Glide.with(context).load(R.drawable.idphoto_san_touxian).into(binding.avatar);
         }
 
         // Subscribed after the initial fill, so later bus events overwrite the state set above.
@@ -153,29 +153,29 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
 
         // The code picks the action: 1 clears the cache, 2 logs out, 3 opens the store page. Other
         // codes do nothing. Every event is cast to RxBusBaseMessage, so any other type throws.
-        viewModel.getClickEvent().observe(this, new Observer() {
+        viewModel.getUiEvent().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 switch (((RxBusBaseMessage) o).getCode()) {
                     case 1://清除缓存
-                        DialogUtils.showDialog(activity, "提示", "确认要清除图片，文件及视频等相关缓存吗？", "确定", "取消", dialogInterface -> {
+                        DialogUtils.showDialog(context, "提示", "确认要清除图片，文件及视频等相关缓存吗？", "确定", "取消", dialogInterface -> {
                             // The label is set to zero directly instead of measuring the cache
                             // again.
                             SpUtils.putString("city.QIEHUAN_FLAG", "0");
-                            DataCleanUtils.clearAllCache(activity);
+                            DataCleanUtils.clearAllCache(context);
                             RxViewUtils.setText(binding.tvClearCache, "清除缓存( 0 KB )");
                         }, dialogInterface -> {
 
                         });
                         break;
                     case 2://退出登录
-                        DialogUtils.showDialog(activity, "提示", "确定退出账户吗？", "确定", "取消", dialogInterface -> {
+                        DialogUtils.showDialog(context, "提示", "确定退出账户吗？", "确定", "取消", dialogInterface -> {
                             // The local account cache is cleared only in the success callback; on
                             // failure nothing here runs.
                             UserInfoStatusConfig.logout(new LoginStatusCallBack() {
                                 @Override
                                 public void onSuccess() {
-                                    MobclickAgent.b();
+                                    MobclickAgent.onProfileSignOff();
                                     AppConfig.getInstance(LitePalApplication.getContext()).clearCache();
                                 }
                             });
@@ -188,14 +188,14 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
                         // Any exception while building or starting the intent, such as no app
                         // handling market URIs, becomes a toast instead of a crash.
                         try {
-                            new IntentUtils.Builder(UMModuleRegister.a())
+                            new IntentUtils.Builder(UMModuleRegister.getAppContext())
                                     .setAction("android.intent.action.VIEW")
                                     .setData(Uri.parse("market://details?id=com.example.idphoto"))
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .build().start(false);
                         } catch (Exception e) {
                             ToastUtils.show("请先安装应用市场!");
-                            Logger.b("评分出错了 :" + e.getMessage());
+                            Logger.e("评分出错了 :" + e.getMessage());
                         }
                         break;
                 }
@@ -209,11 +209,11 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
      */
     private void refreshCacheSize() {
         try {
-            // Any size text containing "0.0" is shown as 0 KB, and other text is shown as
+            // Any size text whose number is zero is shown as 0 KB, and other text is shown as
             // returned. On an exception the label keeps its previous text and the error is only
             // logged.
-            String cacheSize = DataCleanUtils.getTotalCacheSize(UMModuleRegister.a());
-            if (cacheSize.contains("0.0")) {
+            String cacheSize = DataCleanUtils.getTotalCacheSize(UMModuleRegister.getAppContext());
+            if (cacheSize.matches("0(\\.0*)?\\D*")) {
                 RxViewUtils.setText(binding.tvClearCache, "清除缓存( 0 KB )");
             } else {
                 RxViewUtils.setText(binding.tvClearCache, "清除缓存( " + cacheSize + " )");
@@ -225,8 +225,8 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
 
 
     @Override
-    protected void setStatusBar() {
-        StatusBarUtil.a(this, 0, null);
+    protected void initStatusBar() {
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
                             // The button text follows the actual login state, not the event code.
                             binding.tvAgreement.setText(UserInfoStatusConfig.isLogin() ? str : "登录");
                             String avatarUrl = UserInfoStatusConfig.getAvatarUrl();
-                            Glide.with((Context) activity).load(avatarUrl).centerCrop().placeholder(R.drawable.idphoto_san_touxian).into(binding.avatar);
+                            Glide.with((Context) context).load(avatarUrl).centerCrop().placeholder(R.drawable.idphoto_san_touxian).into(binding.avatar);
                             String nickname = UserInfoStatusConfig.getNickname();
 
                             // This path also treats a null nickname as empty.

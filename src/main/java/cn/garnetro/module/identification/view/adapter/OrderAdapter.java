@@ -33,7 +33,7 @@ public class OrderAdapter extends BaseDataBindingAdapter<OrderEntity,IdphotoOrde
         }else {
             holder.getBinding().statusText.setSelected(false);
         }
-        Glide.with(context).load(orderEntity.getImgurl()).into(holder.getBinding().icon);
+        Glide.with(mContext).load(orderEntity.getImgurl()).into(holder.getBinding().icon);
         // The row and its delete button both report clicks; listeners tell them apart by view id.
         holder.addOnClickListener(R.id.root_view).addOnClickListener(R.id.tv_delete);
     }

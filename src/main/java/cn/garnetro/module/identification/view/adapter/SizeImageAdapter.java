@@ -25,7 +25,7 @@ public class SizeImageAdapter extends BaseDataBindingAdapter<SizeEntity, Idphoto
         // getImageUrl holds a drawable resource id as text, not a URL. Glide loads an Integer as a
         // resource, and text that is not a number makes Integer.valueOf throw
         // NumberFormatException.
-        Glide.with(context).load(Integer.valueOf(splashEntity.getImageUrl())).into(holder.getBinding().imageView);
+        Glide.with(mContext).load(Integer.valueOf(splashEntity.getImageUrl())).into(holder.getBinding().imageView);
         holder.addOnClickListener(R.id.root_view);
     }
 }
