@@ -11,10 +11,10 @@ for aar in target/aars/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -q -o "$aar" -d "$out/$name"
   if [ -f "$out/$name/classes.jar" ]; then
-    unzip -q -o "$out/$name/classes.jar" -d target/classes -x 'META-INF/*' || [ $? -eq 11 ]
+    unzip -q -o "$out/$name/classes.jar" -d target/classes
   fi
   for jar in "$out/$name"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -q -o "$jar" -d target/classes -x 'META-INF/*' || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && { unzip -q -o "$jar" -d target/classes; }
   done
   if [ -d "$out/$name/res" ] && [ -n "$(ls -A "$out/$name/res")" ]; then
     resdirs+=(-S "$out/$name/res")
