@@ -198,7 +198,7 @@ public class ThirdLibConfig {
                     paramsMap.put("shebeiType", "Android");
                     // Sends the IMEI, or the unique id when the IMEI is empty. reportExit uses the
                     // same rule, so both reports carry the same device value.
-                    paramsMap.put("shebeiid", imei.isEmpty() ? deviceId : imei);
+                    paramsMap.put("shebeiid", TextUtils.isEmpty(imei) ? deviceId : imei);
                     paramsMap.put("userid", userId);
                     paramsMap.put("phoneType", phoneType);
                     paramsMap.put("xitongbanben", "android " + systemVersion);
@@ -382,7 +382,7 @@ public class ThirdLibConfig {
 
                     ArrayMap<String, String> params = new ArrayMap<>();
                     params.put("type", "exit_log");
-                    params.put("shebeiid", imei.isEmpty() ? uniqueId : imei);
+                    params.put("shebeiid", TextUtils.isEmpty(imei) ? uniqueId : imei);
                     return RetrofitClient.getInstance(context)
                             .create(AppNetService.class)
                             .postData(params);
