@@ -449,6 +449,7 @@ public class ThirdLibConfig {
                             // tapping the alert also clears the tray entry.
                             notificationManager.cancel(bean.getPid());
                         }
+                        markClicked(bean.getPid());
                         handlePayload(bean);
                     }).setOnShowListener(() -> alertShowing = true)
                     .setOnHideListener(() -> alertShowing = false)
