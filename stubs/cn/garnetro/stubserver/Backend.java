@@ -83,6 +83,8 @@ public class Backend {
     private int nextUserId = 10001;
     private int nextOrderId = 1;
     private String price = "9.9";
+    /** When set, the customer-service lookup answers "fail". */
+    volatile boolean customServiceFails;
 
     Backend(StubServers owner) {
         this.owner = owner;
@@ -106,7 +108,7 @@ public class Backend {
             return owner.json(map("rows", new ArrayList<>(Arrays.asList(map("d", d)))));
         }
         if (r.path.endsWith("/KeepAccounts.aspx")) {
-            if ("getcustomservice".equals(r.form.get("type"))) {
+            if ("getcustomservice".equals(r.form.get("type")) && !customServiceFails) {
                 return owner.json(map("result", "suc", "tele", "400-123-4567", "ext", "010-8888-6666",
                         "QQ", "800012345", "QQQ", "123456789"));
             }
