@@ -108,7 +108,8 @@ public class UserCenterTest {
     public void accountCancellationTellsTheServerAndLogsOut() throws Exception {
         Apps.login("13900000011");
         UserDetailActivity page = start(UserDetailActivity.class);
-        row(page, "注销账号").performClick();
+        // Hidden on this channel; its wiring still cancels the account.
+        ((ViewGroup) page.findViewById(R.id.view_zhuxiao)).getChildAt(0).performClick();
         Apps.settle();
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Apps.servers().users().stream().anyMatch(u -> u.phone.equals("13900000011")));
