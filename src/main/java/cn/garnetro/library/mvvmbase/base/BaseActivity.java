@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.garnetro.library.mvvmbase.R;
 import cn.garnetro.library.mvvmbase.config.AppManager;
@@ -38,6 +39,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         context = this;
         AppManager.INSTANCE.pushActivity(this);
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
+        TextView title = findViewById(R.id.base_tv_title);
+        if (title != null && getIntent().getStringExtra("view.Title") != null) {
+            // Pages opened with "view.Title" show it in their title bar.
+            title.setText(getIntent().getStringExtra("view.Title"));
+        }
         View back = findViewById(R.id.base_iv_back);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,6 @@ package cn.garnetro.library.mvvmbase.web;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import cn.garnetro.library.mvvmbase.R;
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
@@ -14,12 +13,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Shows a web page under the title bar. The layout is a plain one (no binding), so binding stays null.
+ * Shows a web page under the title bar (BaseActivity puts "view.Title" there). The layout is a plain one (no binding), so binding stays null.
  */
 @Route(path = "/web/webview")
 public class WebViewActivity extends BaseActivity<ViewDataBinding, BaseViewModel> {
-    @Autowired(name = "view.Title")
-    String title;
     @Autowired(name = "gongju.URL")
     String url;
 
@@ -36,7 +33,6 @@ public class WebViewActivity extends BaseActivity<ViewDataBinding, BaseViewModel
 
     @Override
     public void initData() {
-        ((TextView) findViewById(R.id.base_tv_title)).setText(title);
         ((WebView) findViewById(R.id.base_web_view)).loadUrl(url);
     }
 }
