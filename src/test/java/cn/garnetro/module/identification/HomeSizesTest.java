@@ -149,6 +149,7 @@ public class HomeSizesTest {
         text(start(IdPhotoMainActivity.class, null).findViewById(R.id.fl_content), "查看更多尺寸 >").performClick();
         Intent intent = assertStarted(MoreSizeActivity.class);
         MoreSizeActivity page = start(MoreSizeActivity.class, intent);
+        assertEquals("证件类型", ((TextView) page.findViewById(cn.garnetro.library.mvvmbase.R.id.base_tv_title)).getText().toString());
         RecyclerView list = Apps.find(page.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(28, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(12).itemView;
