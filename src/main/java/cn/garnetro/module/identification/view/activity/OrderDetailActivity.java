@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
@@ -127,6 +128,7 @@ public class OrderDetailActivity extends BaseActivity<IdphotoActivityOrderDetail
 
     private void bindOrder(OrderEntity order) {
         binding.setOrderEntity(order);
+        ((TextView) findViewById(R.id.tv_money)).setText(order.getMoney() + "元");
 
         // The second image view is hidden when there is no url; ivPhoto is always loaded.
         if (order.getImgurls() == null || order.getImgurls().isEmpty()) {
