@@ -71,7 +71,7 @@ public class OrdersTest {
         if (AppManager.INSTANCE.hasActivities()) {
             AppManager.INSTANCE.finishAllActivities();
         }
-        Apps.servers();
+        Apps.servers().setPrice("9.9");
         Apps.login("139" + String.format("%08d", System.nanoTime() % 100000000));
         busWatch = RxBus.getDefault().toObservable(0, RxBusBaseMessage.class).subscribe(m -> bus.add(m.getCode()));
         photo = makePhoto();
