@@ -15,8 +15,6 @@ import android.widget.TextView;
 import cn.garnetro.library.mvvmbase.R;
 import cn.garnetro.library.mvvmbase.config.AppManager;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;
@@ -82,15 +80,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     @SuppressWarnings("unchecked")
     private VM createViewModel() {
-        Class<BaseViewModel> modelClass = BaseViewModel.class;
-        Type type = getClass().getGenericSuperclass();
-        if (type instanceof ParameterizedType) {
-            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-            if (args.length > 1 && args[1] instanceof Class) {
-                modelClass = (Class<BaseViewModel>) args[1];
-            }
-        }
-        return (VM) ViewModelProviders.of(this).get(modelClass);
+        return (VM) ViewModelProviders.of(this).get(BaseViewModel.classOfPage(getClass()));
     }
 
     private void observeViewModel() {

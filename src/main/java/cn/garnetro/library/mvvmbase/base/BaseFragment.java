@@ -13,8 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * Fragment twin of BaseActivity: the layout from initContentView is inflated in onCreateView;
@@ -56,15 +54,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     @SuppressWarnings("unchecked")
     private VM createViewModel() {
-        Class<BaseViewModel> modelClass = BaseViewModel.class;
-        Type type = getClass().getGenericSuperclass();
-        if (type instanceof ParameterizedType) {
-            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-            if (args.length > 1 && args[1] instanceof Class) {
-                modelClass = (Class<BaseViewModel>) args[1];
-            }
-        }
-        return (VM) ViewModelProviders.of(this).get(modelClass);
+        return (VM) ViewModelProviders.of(this).get(BaseViewModel.classOfPage(getClass()));
     }
 
     private void observeViewModel() {

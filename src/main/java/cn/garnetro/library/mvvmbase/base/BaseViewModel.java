@@ -52,6 +52,22 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel {
         }
     }
 
+    /**
+     * The view model class a page (BaseActivity or BaseFragment) names as its second type
+     * argument; BaseViewModel itself for raw pages.
+     */
+    @SuppressWarnings("unchecked")
+    static Class<BaseViewModel> classOfPage(Class<?> page) {
+        Type type = page.getGenericSuperclass();
+        if (type instanceof ParameterizedType) {
+            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+            if (args.length > 1 && args[1] instanceof Class) {
+                return (Class<BaseViewModel>) args[1];
+            }
+        }
+        return BaseViewModel.class;
+    }
+
     public SingleLiveEvent<RxBusBaseMessage> getUiEvent() {
         return uiEvent;
     }
