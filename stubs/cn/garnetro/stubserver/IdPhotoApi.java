@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, its update URL and the ID-photo API: the ID-photo API part (http://apicall.id-photo-verify.com/api/): photo check, ID photos per spec and background, watermarks, print sheets, images.
+// Stand-in for the app's backend, its update URL and the ID-photo API: the ID-photo API part (https://apicall.id-photo-verify.com/api/): photo check, ID photos per spec and background, watermarks, print sheets, images.
 package cn.garnetro.stubserver;
 
 import cn.garnetro.library.mvvmbase.net.HttpUrlApi;

@@ -296,7 +296,7 @@ public class TakePhotoTest {
     }
 
     private static String url(String name) {
-        return "http://apicall.id-photo-verify.com/api/take_pic_wm/" + name;
+        return "https://apicall.id-photo-verify.com/api/take_pic_wm/" + name;
     }
 
     /** The model of the Glide request the activity put on the preview image. */

@@ -11,8 +11,8 @@ public class HttpUrlApi {
      */
     public static final String TOOL_BASE_URL = "https://tools-server.example/";
     public static final String PAY_BASE_URL = "https://checkout.example/";
-    public static final String ID_PHOTO_API_URL = "http://apicall.id-photo-verify.com/api/";
-    public static final String ID_PHOTO_WATERMARK_URL = "http://apicall.id-photo-verify.com/api/take_pic_wm/";
+    public static final String ID_PHOTO_API_URL = "https://apicall.id-photo-verify.com/api/";
+    public static final String ID_PHOTO_WATERMARK_URL = "https://apicall.id-photo-verify.com/api/take_pic_wm/";
     public static final String IMAGE_BASE_URL = "https://static-images.example/";
     public static final String BOOKKEEPING_PAGE_URL = "http://landing.example/idphoto/bookkeeping.html";
     /**

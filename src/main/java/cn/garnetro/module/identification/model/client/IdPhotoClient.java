@@ -45,7 +45,7 @@ public class IdPhotoClient {
         if (retrofit == null) {
             OkHttpClient client = initClientAndRetrofit(context);
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://apicall.id-photo-verify.com/api/")
+                    .baseUrl("https://apicall.id-photo-verify.com/api/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
@@ -57,7 +57,7 @@ public class IdPhotoClient {
         if (retrofit == null) {
             OkHttpClient client = buildOkHttpClient(context);
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://apicall.id-photo-verify.com/api/")
+                    .baseUrl("https://apicall.id-photo-verify.com/api/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)

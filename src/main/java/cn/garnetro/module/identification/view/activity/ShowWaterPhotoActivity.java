@@ -256,9 +256,9 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
         selectedIndex = originalPhoto.getFile_name().indexOf(blueType);
         if (viewModel.beautyChecked.get()) {
             // The preview always uses the watermarked file name.
-            Glide.with(context).load("http://apicall.id-photo-verify.com/api/take_pic_wm/" + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
+            Glide.with(context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
         } else {
-            Glide.with(context).load("http://apicall.id-photo-verify.com/api/take_pic_wm/" + originalPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
+            Glide.with(context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + originalPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
         }
     }
 
@@ -267,10 +267,10 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
         // the image unchanged.
         switch (s) {
             case "yuantu":
-                Glide.with(context).load("http://apicall.id-photo-verify.com/api/take_pic_wm/" + originalPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
+                Glide.with(context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + originalPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
                 break;
             case "meiyan":
-                Glide.with(context).load("http://apicall.id-photo-verify.com/api/take_pic_wm/" + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
+                Glide.with(context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
                 break;
         }
     }
@@ -308,7 +308,7 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
             // container in addView.
             View view = LayoutInflater.from(context).inflate(R.layout.idphoto_viewpager_item, null);
             ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            Glide.with((Context) context).load("http://apicall.id-photo-verify.com/api/take_pic_wm/" + photo.getFile_name_wm().get(position)).into(iv_icon);
+            Glide.with((Context) context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + photo.getFile_name_wm().get(position)).into(iv_icon);
             container.addView(view);
             return view;
         }
