@@ -15,8 +15,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * One row layout ({@code mLayoutResId}); every row's view type is that layout id, so
- * {@link #onCreateDefViewHolder(ViewGroup, int)} receives it as {@code viewType}.
+ * One row layout ({@code mLayoutResId}); as in the library, a data row's view type is 0, and
+ * {@link #onCreateDefViewHolder(ViewGroup, int)} inflates {@code mLayoutResId}.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -67,11 +67,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         return mData.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mLayoutResId;
     }
 
     @Override

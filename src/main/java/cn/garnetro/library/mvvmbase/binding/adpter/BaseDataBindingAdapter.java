@@ -36,14 +36,14 @@ public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding>
 
     @Override
     protected BaseBindingViewHolder<Binding> onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        // viewType is passed as the layout resource id, so every view type reaching here must be a
-        // layout id.
-        Binding binding = DataBindingUtil.inflate(mLayoutInflater, viewType, parent, false);
+        // Every row inflates the adapter's one layout; viewType is the base adapter's row type, not
+        // a layout id.
+        Binding binding = DataBindingUtil.inflate(mLayoutInflater, mLayoutResId, parent, false);
         View view;
         // When inflate yields no binding, the row view comes from getItemView and the holder is
         // given a null binding.
         if (binding == null) {
-            view = getItemView(viewType, parent);
+            view = getItemView(mLayoutResId, parent);
         } else {
             view = binding.getRoot();
         }

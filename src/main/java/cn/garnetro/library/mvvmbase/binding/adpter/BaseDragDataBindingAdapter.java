@@ -30,11 +30,11 @@ public abstract class BaseDragDataBindingAdapter<T, Binding extends ViewDataBind
 
     @Override
     protected BaseBindingViewHolder<Binding> onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        // viewType doubles as the layout resource id for inflation, as in BaseDataBindingAdapter.
-        Binding binding = DataBindingUtil.inflate(mLayoutInflater, viewType, parent, false);
+        // Inflates the adapter's one layout, as in BaseDataBindingAdapter.
+        Binding binding = DataBindingUtil.inflate(mLayoutInflater, mLayoutResId, parent, false);
         View view;
         if (binding == null) {
-            view = getItemView(viewType, parent);
+            view = getItemView(mLayoutResId, parent);
         } else {
             view = binding.getRoot();
         }
