@@ -160,8 +160,11 @@ public enum AppManager {
         try {
             finishAllActivities();
         } catch (Exception e) {
-            // The stack is cleared even when finishing fails, so no finished entries remain.
-            activityStack.clear();
+            // The stack is cleared even when finishing fails, so no finished entries remain. It is
+            // still null when nothing was pushed.
+            if (null != activityStack) {
+                activityStack.clear();
+            }
             e.printStackTrace();
         }
     }
