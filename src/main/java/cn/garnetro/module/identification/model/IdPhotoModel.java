@@ -95,7 +95,7 @@ public class IdPhotoModel extends BaseModel {
                 } else {
                     Logger.e("出错了  " + test.toString());
                 }
-                return null;
+                return Observable.error(new IllegalStateException("photo check failed: " + test));
             }
         }).concatMap(new Func1<WatermrkedPhoto, Observable<WatermrkedPhoto>>() {
             @Override
@@ -111,7 +111,8 @@ public class IdPhotoModel extends BaseModel {
                     );
                     return service.makeIdPhoto(waterless);
                 } else {
-                    return null;
+                    // The failed answer goes on to the subscriber, which reads its code.
+                    return Observable.just(watermrkedPhoto);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -143,7 +144,7 @@ public class IdPhotoModel extends BaseModel {
                                 .getIdentificationData(map2).map(RetrofitUtils.decryptAndParse(new TypeToken<BaseBean<OrderEntity>>() {
                                 }));
                 }else {
-                    return null;
+                    return Observable.error(new IllegalStateException("unwatermarked photo lookup failed: " + entity.getData().getCode()));
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
