@@ -3,6 +3,7 @@ package cn.garnetro.module.identification;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -105,8 +107,7 @@ public class OrdersTest {
         Apps.settle();
         assertTrue(alipay.isChecked() && !wechat.isChecked());
 
-        text(pay, "立即支付").performClick();
-        Apps.settle();
+        payThenSwitchToWechat(pay);
         Backend.Order order = lastOrder();
         assertEquals(photo.getFile_name().get(0), order.imgname_wushuiyin);
         assertEquals("支付宝_APP", order.paytype);
@@ -161,8 +162,7 @@ public class OrdersTest {
         PayOrderActivity pay = open(PayOrderActivity.class, payPage);
         assertEquals(order.userorderid, ((TextView) pay.findViewById(R.id.tv_userid)).getText().toString());
         PayTask.setResultForTest("9000");
-        text(pay, "立即支付").performClick();
-        Apps.settle();
+        payThenSwitchToWechat(pay);
         assertEquals(1, lastOrder().status);
         assertEquals(2, shadowOf(pay).getResultCode());
         assertTrue(pay.isFinishing());
@@ -244,6 +244,16 @@ public class OrdersTest {
         main.findViewById(R.id.ll_mine).performClick();
         Apps.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_zanwu).getVisibility());
+    }
+
+    /** Taps pay, and picks WeChat once the request is sent (its loading shows) but not yet answered. */
+    private static void payThenSwitchToWechat(Activity pay) throws Exception {
+        text(pay, "立即支付").performClick();
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ((View) pay.findViewById(R.id.checkboxWeixin).getParent()).performClick();
+        Apps.settle();
     }
 
     private static View row(RecyclerView list, int position) {

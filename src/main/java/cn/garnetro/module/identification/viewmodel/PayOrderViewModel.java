@@ -50,12 +50,12 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
     }
 
     /**
-     * Requests payment info for an existing order. payType is read again when the response
-     * arrives, so a switch made while the request is in flight decides which code (4 or 5) is
-     * posted.
+     * Requests payment info for an existing order. The answer is routed (code 4 or 5) by the
+     * method it was requested with, even if the user switches while the request is in flight.
      */
     public void payOrder(String order){
-        model.payOrder(order, payType).subscribe(new Subscriber<PayEntity>() {
+        final String orderPayType = payType;
+        model.payOrder(order, orderPayType).subscribe(new Subscriber<PayEntity>() {
             @Override
             public void onCompleted() {
                 dismissLoading();
@@ -80,7 +80,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
                 // Any result other than "suc" shows the server's message and posts no event.
                 if (payEntity.getResult().equals("suc")){
                     // 4: Alipay payment info, 5: WeChat payment info
-                    if (payType.equals("支付宝_APP")){
+                    if (orderPayType.equals("支付宝_APP")){
                         getUiEvent().postValue(new RxBusBaseMessage(4, payEntity));
                     } else {
                         getUiEvent().postValue(new RxBusBaseMessage(5, payEntity));
@@ -213,7 +213,8 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
      * the same way as in payOrder.
      */
     public void createPayment(String address, String name, String phone, String price){
-        model.submitOrder(address, name, phone, payType, price).subscribe(new Subscriber<PayEntity>() {
+        final String orderPayType = payType;
+        model.submitOrder(address, name, phone, orderPayType, price).subscribe(new Subscriber<PayEntity>() {
             @Override
             public void onCompleted() {
                 dismissLoading();
@@ -235,7 +236,7 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
             public void onNext(PayEntity payEntity) {
                 if (payEntity.getResult().equals("suc")){
                     // 4: Alipay payment info, 5: WeChat payment info
-                    if (payType.equals("支付宝_APP")){
+                    if (orderPayType.equals("支付宝_APP")){
                         getUiEvent().postValue(new RxBusBaseMessage(4, payEntity));
                     } else {
                         getUiEvent().postValue(new RxBusBaseMessage(5, payEntity));
