@@ -160,6 +160,10 @@ public class TakePhotoTest {
         assertTrue(colour(list, 1).isSelected());
         assertFalse(colour(list, 0).isSelected());
         assertEquals(url(plain.getFile_name_wm().get(1)), requested(page));
+        list.getAdapter().notifyItemChanged(0); // the first row bound again, as after a scroll
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(colour(list, 0).isSelected());
+        assertEquals(url(plain.getFile_name_wm().get(1)), requested(page));
 
         View electronic = page.findViewById(R.id.tv_top);
         View print = page.findViewById(R.id.tv_bottom);

@@ -180,9 +180,10 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
                     holder.setBackgroundRes(R.id.iv_select, R.drawable.idphoto_background_iv_gary);
                 }
 
-                // Binding position 0 marks it selected and loads its preview, which sets the
-                // initial image. This repeats whenever position 0 is bound again.
-                if (position == 0) {
+                // Binding the selected position (0 at first) marks it and loads its preview, which
+                // sets the initial image; a recycled row bound to another position is unmarked.
+                holder.getView(R.id.iv_select).setSelected(false);
+                if (position == selectedIndex) {
                     selectedImageView = (ImageView) holder.getView(R.id.iv_select);
                     selectedImageView.setSelected(true);
                     loadPreviewImage(blueType);
