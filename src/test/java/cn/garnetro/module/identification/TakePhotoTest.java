@@ -232,6 +232,16 @@ public class TakePhotoTest {
     @Test
     public void aRejectedPhotoShowsTheToastAndTheNextOneGoesThrough() throws Exception {
         ActivityController<TakePhotoActivity> page = open("218");
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: undecodable bytes give null
+        File broken = tmp.newFile("broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not an image".getBytes("UTF-8"));
+        }
+        assertNull(shoot(page, broken));
+        assertEquals("未识别到人脸，请重新拍摄", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowBitmapFactory.setAllowInvalidImageData(true);
+        ShadowToast.reset();
         assertNull(shoot(page, image(20, 20)));
         assertEquals("未识别到人脸，请重新拍摄", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

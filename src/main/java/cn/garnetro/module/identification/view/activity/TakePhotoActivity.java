@@ -102,7 +102,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
         @Override
         public void onPictureTaken(byte[] png) {
             LogUtils.log("onPictureTaken");
-            // Loading stays up until a result or reset message hides it.
+            // Loading stays up until a result or reset message, or a failed decode, hides it.
             showLoading("照片排队处理中，请稍后。。。", false);
             Bitmap bitmap;
             // Back-camera frames are turned 180 degrees; front-camera frames are used as decoded.
@@ -113,6 +113,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
             }
             // Null when decoding fails or when rotateBitmap ran out of memory.
             if (bitmap == null) {
+                dismissLoading();
                 ToastUtils.show("未识别到人脸，请重新拍摄");
                 return;
             }
@@ -402,6 +403,10 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
 
     //图片旋转
     Bitmap rotateBitmap(Bitmap origin, int alpha) {
+        // Undecodable picture bytes give a null origin, which onPictureTaken treats as a failed capture.
+        if (origin == null) {
+            return null;
+        }
         int width = origin.getWidth();
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
