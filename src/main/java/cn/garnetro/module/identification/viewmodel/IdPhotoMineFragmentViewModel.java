@@ -94,9 +94,10 @@ public class IdPhotoMineFragmentViewModel extends BaseViewModel<IdPhotoModel> {
                             (Parcelable) orderAdapter.getData().get(i)).navigation();
                 }
             } else if (view.getId() == R.id.tv_delete) {
-                // Deleting uses the id of the row at the clicked position. The row changes only
+                // Deleting uses the order of the row at the clicked position. The row changes only
                 // after the server answers "suc".
-                model.deleteOrder(orderAdapter.getData().get(i).getId()).subscribe(new Subscriber<BaseBean>() {
+                final OrderEntity order = orderAdapter.getData().get(i);
+                model.deleteOrder(order.getId()).subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -111,6 +112,7 @@ public class IdPhotoMineFragmentViewModel extends BaseViewModel<IdPhotoModel> {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ToastUtils.show("网络未连接,请检查网络!");
                     }
 
                     @Override
@@ -122,7 +124,7 @@ public class IdPhotoMineFragmentViewModel extends BaseViewModel<IdPhotoModel> {
                             if (SwipeMenuLayout.getViewCache() != null) {
                                 SwipeMenuLayout.getViewCache().smoothClose();
                             }
-                            orderAdapter.getData().remove(i);
+                            orderAdapter.getData().remove(order);
                             orderAdapter.notifyDataSetChanged();
                             // This uses the same 1/2 codes as loadOrders, chosen by how many
                             // orders remain after the removal.

@@ -93,6 +93,7 @@ public class ContactCustomServiceActivity extends BaseActivity<IdphotoActivityLi
                     @Override
                     public void onError(Throwable throwable) {
                         dismissLoading();
+                        ToastUtils.show("网络未连接,请检查网络!");
                     }
 
                     @Override
