@@ -117,10 +117,7 @@ public class TakePhotoTest {
         assertEquals(3, ((WatermrkedPhoto.ResultBean) preview.getParcelableExtra("WaterPhoto1")).getFile_name().size());
 
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: undecodable bytes give null
-        File broken = tmp.newFile("broken.jpg");
-        try (FileOutputStream out = new FileOutputStream(broken)) {
-            out.write("not an image".getBytes("UTF-8"));
-        }
+        File broken = notAnImage();
         page = open("218").get();
         click(binding(page).leftButton);
         picker = shadowOf(page).getNextStartedActivity();
@@ -233,10 +230,7 @@ public class TakePhotoTest {
     public void aRejectedPhotoShowsTheToastAndTheNextOneGoesThrough() throws Exception {
         ActivityController<TakePhotoActivity> page = open("218");
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: undecodable bytes give null
-        File broken = tmp.newFile("broken.jpg");
-        try (FileOutputStream out = new FileOutputStream(broken)) {
-            out.write("not an image".getBytes("UTF-8"));
-        }
+        File broken = notAnImage();
         assertNull(shoot(page, broken));
         assertEquals("未识别到人脸，请重新拍摄", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -285,6 +279,14 @@ public class TakePhotoTest {
         for (int i = 0; i < 40 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Apps.settle();
         }
+    }
+
+    private File notAnImage() throws Exception {
+        File file = tmp.newFile("broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not an image".getBytes("UTF-8"));
+        }
+        return file;
     }
 
     private File image(int w, int h) throws Exception {
