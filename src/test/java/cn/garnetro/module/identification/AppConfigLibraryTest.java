@@ -67,10 +67,10 @@ public class AppConfigLibraryTest {
     @Test
     public void configFileKeepsValuesAndTheBasePagesKeepTheActivityStack() {
         AppConfig config = AppConfig.getInstance(app);
-        config.putString("job12", "a");
-        assertEquals("a", config.getString2("job12"));
-        config.removeGlobalKeys("job12");
-        assertNull(config.getString2("job12"));
+        config.putString("plain_key", "a");
+        assertEquals("a", config.getString("plain_key"));
+        config.removeGlobalKeys("plain_key");
+        assertNull(config.getString("plain_key"));
 
         Activity intro = Robolectric.buildActivity(TakePhotoIntroduceActivity.class).setup().get();
         ActivityController<PrivatePolicyActivity> policy = Robolectric.buildActivity(PrivatePolicyActivity.class).setup();
@@ -87,7 +87,9 @@ public class AppConfigLibraryTest {
     }
 
     @Test
-    public void mergeAndClearKeepNonTempKeysTheUniqueIdAndTheChannelAndDeviceFallbacks() {
+    public void mergeAndClearKeepNonTempKeysTheUniqueIdAndTheChannelAndDeviceFallbacks() throws Exception {
+        // The app-start report stores the unique id on an io thread; let it finish first.
+        Apps.settle();
         AppConfig config = AppConfig.getInstance(app);
         String id = AppConfig.getUniqueId();
         assertEquals(id, AppConfig.getUniqueId());
@@ -97,13 +99,13 @@ public class AppConfigLibraryTest {
         update.setProperty("keep", "2");
         update.setProperty("temp_b", "3");
         config.mergeProperties(update);
-        assertEquals("2", config.getString2("keep"));
-        assertEquals("1", config.getString2("temp_a"));
-        assertEquals("3", config.getString2("temp_b"));
+        assertEquals("2", config.getString("keep"));
+        assertEquals("1", config.getString("temp_a"));
+        assertEquals("3", config.getString("temp_b"));
         config.clearCache();
-        assertNull(config.getString2("temp_a"));
-        assertNull(config.getString2("temp_b"));
-        assertEquals("2", config.getString2("keep"));
+        assertNull(config.getString("temp_a"));
+        assertNull(config.getString("temp_b"));
+        assertEquals("2", config.getString("keep"));
         assertEquals(id, AppConfig.getUniqueId());
 
         assertEquals("测试debug渠道", AppConfig.getChannel());

@@ -141,7 +141,7 @@ public class AppConfig {
     public static String getUniqueId() {
         Context applicationContext = LitePalApplication.getContext();
 
-        String uniqueID = AppConfig.getInstance(applicationContext).getString2(AppConfig.appUniqueIdKey);
+        String uniqueID = AppConfig.getInstance(applicationContext).getString(AppConfig.appUniqueIdKey);
         // A missing key and an empty stored value both lead to a new random UUID, which is saved
         // at once.
         if (TextUtils.isEmpty(uniqueID)) {
@@ -164,9 +164,9 @@ public class AppConfig {
      * string, and any unlisted name gives "majia".
      */
     public static String getProjectName() {
-        String string = LitePalApplication.getContext().getString(R.string.base_app_name);
+        String appName = LitePalApplication.getContext().getString(R.string.base_app_name);
         String name;
-        switch (string) {
+        switch (appName) {
             case "99贷":
                 name = "99dai";
                 break;
@@ -200,8 +200,8 @@ public class AppConfig {
         try {
             // The file is named like its directory, giving <dir>/config. loadProperties builds the
             // same path, so both places must change together.
-            File dor = appContext.getDir(configDirName, Context.MODE_PRIVATE);
-            File conf = new File(dor, configDirName);
+            File dir = appContext.getDir(configDirName, Context.MODE_PRIVATE);
+            File conf = new File(dir, configDirName);
             os = new FileOutputStream(conf);
             properties.store(os, null);
             os.flush();
@@ -350,7 +350,7 @@ public class AppConfig {
     /**
      * 根据key获取保存在config文件中的value
      */
-    public String getString2(String key) {
+    public String getString(String key) {
         Properties properties = loadProperties();
         // Returns null when the key is absent.
         return properties != null ? properties.getProperty(key) : null;
