@@ -121,7 +121,7 @@ public enum AppManager {
     }
 
     public boolean hasFragments() {
-        return null != fragmentStack ? !fragmentStack.isEmpty() : false;
+        return fragmentStack != null && !fragmentStack.isEmpty();
     }
 
     /**

@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Retrofit on HttpUrlApi.BASE_URL (Gson answers, RxJava 1 Observables). Requests are made on the
- * io scheduler unless the caller subscribes elsewhere first.
+ * io scheduler.
  */
 public class RetrofitClient {
     private static final int TIMEOUT_SECONDS = 20;
