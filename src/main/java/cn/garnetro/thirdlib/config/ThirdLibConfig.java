@@ -253,11 +253,10 @@ public class ThirdLibConfig {
      * @return notification payloads
      */
     public static List<GPushPayloadBean> getPayloads() {
-        List<GPushPayloadBean> list = LitePalManager.getInstance()
+        return LitePalManager.getInstance()
                 .findWhere(GPushPayloadBean.class,
                         "ClientUserID = ? or ClientUserID = ?", UserInfoStatusConfig.getUserId(),
                         "");
-        return list;
     }
 
     /**
@@ -269,25 +268,24 @@ public class ThirdLibConfig {
     public static GPushPayloadBean getPayloadByPid(int pid) {
         // The pid is bound as text. Returns null when no row for this user or an empty
         // ClientUserID has that pid.
-        GPushPayloadBean unclickPayload = LitePalManager.getInstance().findFirstWhere(GPushPayloadBean.class,
+        return LitePalManager.getInstance().findFirstWhere(GPushPayloadBean.class,
                 "(ClientUserID = ? or ClientUserID = ? ) and pid = ?",
                 UserInfoStatusConfig.getUserId(), "", pid + "");
-        return unclickPayload;
     }
 
     /**
-     * Mark payload's isClicked property to 1 by pid
+     * Mark payload's isclick property to 1 by pid
      *
      * @param pid notification pid
      */
     public static void markClicked(int pid) {
-        GPushPayloadBean sandBean = getPayloadByPid(pid);
+        GPushPayloadBean payload = getPayloadByPid(pid);
 
-        if (sandBean != null) {
-            sandBean.setIsclick("1");
+        if (payload != null) {
+            payload.setIsclick("1");
             // Updates the row matching the pid, then recounts so the badge drops by one. A pid
             // with no row changes nothing, including the badge.
-            sandBean.saveOrUpdate("pid = ?", pid + "");
+            payload.saveOrUpdate("pid = ?", pid + "");
 
             updateBadge(LitePalApplication.getContext());
         }
@@ -312,12 +310,10 @@ public class ThirdLibConfig {
      * @return list of unclicked payload
      */
     public static List<GPushPayloadBean> getUnclickedPayloads() {
-        List<GPushPayloadBean> list = LitePalManager.getInstance()
+        return LitePalManager.getInstance()
                 .findWhere(GPushPayloadBean.class,
                         "(ClientUserID = ? or  ClientUserID = ?) and isclick = ? ", UserInfoStatusConfig.getUserId(),
                         "", "0");
-
-        return list;
     }
 
     private static String getProcessName(int pid) {
