@@ -2,7 +2,6 @@ package cn.garnetro.login.viewmodel;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 
@@ -106,8 +105,8 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
         public void call() {
             // READ_PHONE_STATE must be granted before one-key login starts. On denial,
             // ThirdLibConfig requests it again.
-            RxPermissionUtils.request("android.permission.READ_PHONE_STATE").subscribe(aBoolean -> {
-                if (aBoolean) {
+            RxPermissionUtils.request("android.permission.READ_PHONE_STATE").subscribe(granted -> {
+                if (granted) {
                     UserLoginViewModel.this.showLoading();
                     OneKeyLoginManager.getInstance().LoginStart();
                     // The listener is attached after LoginStart. Every failure branch below ends
@@ -134,7 +133,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                                         ToastUtils.show("认证超时，请重试或选择其他登录方式");
                                     }
                                 } else {
-                                    (new LikeIosDialog.Builder((Context) UserLoginViewModel.this.getActivity())).setTitle("提示").setMessage("首次安装一键登录，请在移动网络模式下进行授权。").setCancelable(false).setPositiveButton("确定", (dialog, which) -> {
+                                    (new LikeIosDialog.Builder(UserLoginViewModel.this.getActivity())).setTitle("提示").setMessage("首次安装一键登录，请在移动网络模式下进行授权。").setCancelable(false).setPositiveButton("确定", (dialog, which) -> {
                                         dialog.dismiss();
                                     }).show();
                                 }
@@ -154,12 +153,12 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
     });
     private UMAuthListener authListener = new UMAuthListener() {
         @Override
-        public void onStart(SHARE_MEDIA share_media) {
+        public void onStart(SHARE_MEDIA platform) {
             UserLoginViewModel.this.showLoading();
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> map) {
             // The platform label sent to the server. A loginType outside 0 to 2 leaves it empty.
             String type = "";
             switch(UserLoginViewModel.this.loginType) {
@@ -184,7 +183,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
             LogUtils.log("onComplete: uid : " + uid + " name :" + name + " iconurl :" + iconUrl + " gender : " + gender + " openid : " + openId);
             // A null or empty uid aborts with a toast and no request is made.
             if (uid != null && !uid.isEmpty()) {
-                ((UserLoginModel)UserLoginViewModel.this.model).thirdPartyLogin(uid, name, iconUrl, gender, type, uid, openId, unionId).compose(RxUtils.bindToLifecycle(UserLoginViewModel.this.getActivity())).subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
+                UserLoginViewModel.this.model.thirdPartyLogin(uid, name, iconUrl, gender, type, uid, openId, unionId).compose(RxUtils.bindToLifecycle(UserLoginViewModel.this.getActivity())).subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
                     @Override
                     public void onSuccess(UserLoginEntity.LoginBean loginBean) {
                         String result = loginBean.getResult();
@@ -193,7 +192,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
                         // RESULT_OK makes UserLoginActivity reload. "suc" stores the login and
                         // closes the page. Any other result shows the server message.
                         if (result.equals("replenish")) {
-                            RouterManager.getInstance().buildPath("/login/PagerLoginSupplement", true).withString("sanfang.user_name", name).withString("sanfang.icon_url", iconUrl).withString("sanfang.gender", gender).withString("sanfang.uid", uid).withString("sanfang.openid", openId).withString("sanfang.unionid", unionId).withString("view.Title", "补充信息").navigation((Activity) UserLoginViewModel.this.getActivity(), 110);
+                            RouterManager.getInstance().buildPath("/login/PagerLoginSupplement", true).withString("sanfang.user_name", name).withString("sanfang.icon_url", iconUrl).withString("sanfang.gender", gender).withString("sanfang.uid", uid).withString("sanfang.openid", openId).withString("sanfang.unionid", unionId).withString("view.Title", "补充信息").navigation(UserLoginViewModel.this.getActivity(), 110);
                         } else if (result.equals("suc")) {
                             UserInfoStatusConfig.saveLoginInfo(loginBean);
                             ToastUtils.show("登录成功");
@@ -225,14 +224,14 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
             UserLoginViewModel.this.dismissLoading();
             LogUtils.log("onError" + throwable.getMessage());
             ToastUtils.show("授权出错");
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             UserLoginViewModel.this.dismissLoading();
             LogUtils.log("onCancel");
             ToastUtils.show("授权取消");
@@ -250,7 +249,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
      */
     private void authorize() {
         UMShareAPI umShareAPI = UMShareAPI.get(this.getApplication());
-        Activity activity = (Activity)this.getActivity();
+        Activity activity = this.getActivity();
         switch(this.loginType) {
             case 0:
                 if (!umShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
@@ -282,7 +281,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
             ToastUtils.show("请输入正确的手机号.");
         } else {
             // Request code 110 matches the check in UserLoginActivity.onActivityResult.
-            RouterManager.getInstance().buildPath("/login/PagerYzmLogin", true).withString("login_phone", this.phone.get()).navigation((Activity) this.getActivity(), 110);
+            RouterManager.getInstance().buildPath("/login/PagerYzmLogin", true).withString("login_phone", this.phone.get()).navigation(this.getActivity(), 110);
         }
 
     }
@@ -307,7 +306,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
      * else shows the server message.
      */
     private void oneKeyLogin(UserShanYanentity shanYan) {
-        ((UserLoginModel)this.model).oneKeyLogin(shanYan).compose(RxUtils.bindToLifecycle(this.getActivity())).subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
+        this.model.oneKeyLogin(shanYan).compose(RxUtils.bindToLifecycle(this.getActivity())).subscribe(new NetWorkSubscriber<UserLoginEntity.LoginBean>() {
             @Override
             public void onSuccess(UserLoginEntity.LoginBean loginBean) {
                 if (loginBean.getResult().equals("suc")) {

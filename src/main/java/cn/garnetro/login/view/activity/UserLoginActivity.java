@@ -1,6 +1,7 @@
 package cn.garnetro.login.view.activity;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
@@ -44,7 +45,7 @@ public class UserLoginActivity extends BaseActivity<UserloginActivityUserLoginBi
         // model can deliver its callback to authListener.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // RESULT_OK from a page opened with request code 110
-        if (resultCode == -1 && requestCode == 110) {
+        if (resultCode == RESULT_OK && requestCode == 110) {
             // Both the code-login page and the supplement page are opened from the view model with
             // request code 110, so a successful return from either reloads.
             this.loadData();
@@ -59,9 +60,8 @@ public class UserLoginActivity extends BaseActivity<UserloginActivityUserLoginBi
 
     @Override
     public void initData() {
-        // 8 = underlined text
-        ((UserloginActivityUserLoginBinding)this.binding).tvUserAgreement.getPaint().setFlags(8);
-        ((UserloginActivityUserLoginBinding)this.binding).tvPrivacyPolicy.getPaint().setFlags(8);
+        this.binding.tvUserAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        this.binding.tvPrivacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // May pass null when no phone extra was given.
         this.viewModel.setPhone(this.phone);
         ThirdLibConfig.requestPhoneStateAndInit();

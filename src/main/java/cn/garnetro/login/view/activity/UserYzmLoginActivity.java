@@ -16,8 +16,8 @@ import com.jaeger.library.StatusBarUtil;
 @Route(path = "/login/PagerYzmLogin")
 public class UserYzmLoginActivity extends BaseActivity<UserloginActivityUserYzmLoginBinding, UserYzmLoginViewModel> {
     /**
-     * Required, so routing here without login_phone fails injection. UserLoginViewModel only sends
-     * a number that passed RegexUtils.isMobile.
+     * Required: without login_phone, injection logs an error and loginPhone stays null.
+     * UserLoginViewModel only sends a number that passed RegexUtils.isMobile.
      */
     @Autowired(
             name = "login_phone",

@@ -15,8 +15,8 @@ public class YzmNumberAdapter extends BaseDataBindingAdapter<String, UserloginLa
     }
 
     @Override
-    protected void bind(UserloginLayoutYzmNumberItemBinding binding, String s) {
-        binding.setNumber(s);
+    protected void bind(UserloginLayoutYzmNumberItemBinding binding, String number) {
+        binding.setNumber(number);
     }
 
     /**
