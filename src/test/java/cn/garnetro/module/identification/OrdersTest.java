@@ -164,9 +164,9 @@ public class OrdersTest {
         PayTask.setResultForTest("9000");
         payThenSwitchToWechat(pay);
         assertEquals(1, lastOrder().status);
-        assertEquals(2, shadowOf(pay).getResultCode());
+        assertEquals(OrderDetailActivity.RESULT_PAID, shadowOf(pay).getResultCode());
         assertTrue(pay.isFinishing());
-        shadowOf(detail).receiveResult(payPage, 2, shadowOf(pay).getResultIntent());
+        shadowOf(detail).receiveResult(payPage, OrderDetailActivity.RESULT_PAID, shadowOf(pay).getResultIntent());
         Apps.settle();
         assertTrue(text(detail, "已付款") != null);
 

@@ -156,17 +156,17 @@ public class IdphotoActivityOrderDetailBindingImpl extends IdphotoActivityOrderD
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    int entityStatus = 0;
-    boolean entityStatusEqualsZero = false;
+    int spareStatus = 0;
+    boolean spareStatusEqualsZero = false;
     java.lang.String spareAddtime = null;
     java.lang.String spareUserorderid = null;
     java.lang.String spareFormat = null;
-    java.lang.String textViewViewTmp0 = null;
-    java.lang.String textViewViewTmp1Span = null;
-    java.lang.String textViewViewTmp2Span = null;
-    BindingCommand entityBackCommand = null;
-    BindingCommand entityCancelOrDeleteCommand = null;
-    BindingCommand entityPayOrSaveCommand = null;
+    java.lang.String cancelOrDeleteText = null;
+    java.lang.String payStateText = null;
+    java.lang.String payOrSaveText = null;
+    BindingCommand entityCloseCommand = null;
+    BindingCommand entityCancelCommand = null;
+    BindingCommand entityConfirmCommand = null;
     cn.garnetro.module.identification.model.entity.OrderEntity spare = orderEntity;
     cn.garnetro.module.identification.viewmodel.OrderDetailViewModel entity = orderDetailViewModel;
 
@@ -179,7 +179,7 @@ public class IdphotoActivityOrderDetailBindingImpl extends IdphotoActivityOrderD
         // idphoto_zf_order) are shown and the other texts are null.
         if (spare != null) {
           // read spare.status
-          entityStatus = spare.getStatus();
+          spareStatus = spare.getStatus();
           // read spare.addtime
           spareAddtime = spare.getAddtime();
           // read spare.userorderid
@@ -190,9 +190,9 @@ public class IdphotoActivityOrderDetailBindingImpl extends IdphotoActivityOrderD
 
 
         // read spare.status == 0
-        entityStatusEqualsZero = (entityStatus) == (0);
+        spareStatusEqualsZero = (spareStatus) == (0);
       if((dirtyFlags & 0x5L) != 0) {
-        if(entityStatusEqualsZero) {
+        if(spareStatusEqualsZero) {
             dirtyFlags |= 0x10L;
             dirtyFlags |= 0x40L;
             dirtyFlags |= 0x100L;
@@ -206,11 +206,11 @@ public class IdphotoActivityOrderDetailBindingImpl extends IdphotoActivityOrderD
 
 
         // read spare.status == 0 ? @string/idphoto_qx_order : @string/idphoto_delete
-        textViewViewTmp0 = ((entityStatusEqualsZero) ? (mboundView6.getResources().getString(R.string.idphoto_qx_order)) : (mboundView6.getResources().getString(R.string.idphoto_delete)));
+        cancelOrDeleteText = ((spareStatusEqualsZero) ? (mboundView6.getResources().getString(R.string.idphoto_qx_order)) : (mboundView6.getResources().getString(R.string.idphoto_delete)));
         // read spare.status == 0 ? @string/idphoto_wfk : @string/idphoto_yfk
-        textViewViewTmp1Span = ((entityStatusEqualsZero) ? (mboundView4.getResources().getString(R.string.idphoto_wfk)) : (mboundView4.getResources().getString(R.string.idphoto_yfk)));
+        payStateText = ((spareStatusEqualsZero) ? (mboundView4.getResources().getString(R.string.idphoto_wfk)) : (mboundView4.getResources().getString(R.string.idphoto_yfk)));
         // read spare.status == 0 ? @string/idphoto_zf_order : @string/idphoto_save_phone
-        textViewViewTmp2Span = ((entityStatusEqualsZero) ? (mboundView7.getResources().getString(R.string.idphoto_zf_order)) : (mboundView7.getResources().getString(R.string.idphoto_save_phone)));
+        payOrSaveText = ((spareStatusEqualsZero) ? (mboundView7.getResources().getString(R.string.idphoto_zf_order)) : (mboundView7.getResources().getString(R.string.idphoto_save_phone)));
     }
 
     // 0x6 is view model (0x2) or invalidate-all (0x4). With no view model, all three commands are
@@ -218,27 +218,27 @@ public class IdphotoActivityOrderDetailBindingImpl extends IdphotoActivityOrderD
     if ((dirtyFlags & 0x6L) != 0) {
         if(entity != null) {
             // read entity.closeCommand
-            entityBackCommand = entity.closeCommand;
+            entityCloseCommand = entity.closeCommand;
             // read entity.cancelCommand
-            entityCancelOrDeleteCommand = entity.cancelCommand;
+            entityCancelCommand = entity.cancelCommand;
             // read entity.confirmCommand
-            entityPayOrSaveCommand = entity.confirmCommand;
+            entityConfirmCommand = entity.confirmCommand;
         }
     }
 
     if ((dirtyFlags & 0x6L) != 0) {
         // Views 6 and 7 get both a status-dependent label and a command, so both masks touch them.
-        ViewAdapter.onClickCommand(this.ivBack, (BindingCommand<java.lang.Object>) entityBackCommand, false);
-        ViewAdapter.onClickCommand(this.mboundView6, (BindingCommand<java.lang.Object>) entityCancelOrDeleteCommand, false);
-        ViewAdapter.onClickCommand(this.mboundView7, (BindingCommand<java.lang.Object>) entityPayOrSaveCommand, false);
+        ViewAdapter.onClickCommand(this.ivBack, entityCloseCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView6, entityCancelCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView7, entityConfirmCommand, false);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, spareFormat);
         android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, spareUserorderid);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, textViewViewTmp1Span);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, payStateText);
         android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, spareAddtime);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, textViewViewTmp0);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, textViewViewTmp2Span);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, cancelOrDeleteText);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, payOrSaveText);
     }
   }
   // dirty flags: 0x1 order entity, 0x2 view model, 0x4 invalidate all

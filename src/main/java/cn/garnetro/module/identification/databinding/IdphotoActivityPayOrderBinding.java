@@ -36,14 +36,13 @@ public abstract class IdphotoActivityPayOrderBinding extends ViewDataBinding {
   public final LinearLayout llFail;
 
   @NonNull
-  public final LinearLayout llMoney;
+  public final LinearLayout llWechat;
 
   @NonNull
-  public final LinearLayout llPayChannel;
+  public final LinearLayout llAlipay;
 
   /**
-   * Sits inside this layout. The subclass forwards invalidation, pending checks, and the lifecycle
-   * owner to it.
+   * Sits inside this layout. The subclass forwards invalidation and pending checks to it.
    */
   @NonNull
   public final BaseLayoutAppTitlebarBinding titlebarBinding;
@@ -67,16 +66,16 @@ public abstract class IdphotoActivityPayOrderBinding extends ViewDataBinding {
   protected PayOrderViewModel payOrderViewModel;
 
   protected IdphotoActivityPayOrderBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      Button btnPay, CheckBox cbWeixin, CheckBox cbAlipay, LinearLayout llFail, LinearLayout llMoney,
-      LinearLayout llPayChannel, BaseLayoutAppTitlebarBinding titlebarBinding, View tvFail,
+      Button btnPay, CheckBox cbWeixin, CheckBox cbAlipay, LinearLayout llFail, LinearLayout llWechat,
+      LinearLayout llAlipay, BaseLayoutAppTitlebarBinding titlebarBinding, View tvFail,
       TextView tvMoney, TextView tvUserId, View viewDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnPay = btnPay;
     this.cbWeixin = cbWeixin;
     this.cbAlipay = cbAlipay;
     this.llFail = llFail;
-    this.llMoney = llMoney;
-    this.llPayChannel = llPayChannel;
+    this.llWechat = llWechat;
+    this.llAlipay = llAlipay;
     this.titlebarBinding = titlebarBinding;
     // Registers the title bar as contained by this binding. The subclass runs the title bar's
     // bindings from its own pass.

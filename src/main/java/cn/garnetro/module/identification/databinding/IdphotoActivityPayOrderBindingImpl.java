@@ -8,7 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import cn.garnetro.library.mvvmbase.R;
-import cn.garnetro.library.mvvmbase.binding.command.BindingCommand;
 import cn.garnetro.library.mvvmbase.binding.viewadapter.view.ViewAdapter;
 import cn.garnetro.module.identification.BR;
 import cn.garnetro.module.identification.viewmodel.PayOrderViewModel;
@@ -67,8 +66,8 @@ public class IdphotoActivityPayOrderBindingImpl extends IdphotoActivityPayOrderB
         , (android.view.View) bindings[11]
         );
     this.btnPay.setTag(null);
-    this.llMoney.setTag(null);
-    this.llPayChannel.setTag(null);
+    this.llWechat.setTag(null);
+    this.llAlipay.setTag(null);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -149,8 +148,8 @@ public class IdphotoActivityPayOrderBindingImpl extends IdphotoActivityPayOrderB
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    cn.garnetro.library.mvvmbase.binding.command.BindingCommand entityUserDrawCommand = null;
-    cn.garnetro.library.mvvmbase.binding.command.BindingCommand entityAlipayDrawCommand = null;
+    cn.garnetro.library.mvvmbase.binding.command.BindingCommand entityPayByWechat = null;
+    cn.garnetro.library.mvvmbase.binding.command.BindingCommand entityPayByAlipay = null;
     cn.garnetro.module.identification.viewmodel.PayOrderViewModel entity = payOrderViewModel;
     cn.garnetro.library.mvvmbase.binding.command.BindingCommand entityPayCommand = null;
 
@@ -158,18 +157,18 @@ public class IdphotoActivityPayOrderBindingImpl extends IdphotoActivityPayOrderB
     if ((dirtyFlags & 0x6L) != 0) {
         if(entity != null) {
             // read entity.payByWechat
-            entityUserDrawCommand = entity.payByWechat;
+            entityPayByWechat = entity.payByWechat;
             // read entity.payByAlipay
-            entityAlipayDrawCommand = entity.payByAlipay;
+            entityPayByAlipay = entity.payByAlipay;
             // read entity.submitPayment
             entityPayCommand = entity.submitPayment;
         }
     }
 
     if ((dirtyFlags & 0x6L) != 0) {
-        ViewAdapter.onClickCommand(this.btnPay, (BindingCommand<java.lang.Object>) entityPayCommand, false);
-        ViewAdapter.onClickCommand(this.llMoney, (BindingCommand<java.lang.Object>) entityUserDrawCommand, false);
-        ViewAdapter.onClickCommand(this.llPayChannel, (BindingCommand<java.lang.Object>) entityAlipayDrawCommand, false);
+        ViewAdapter.onClickCommand(this.btnPay, entityPayCommand, false);
+        ViewAdapter.onClickCommand(this.llWechat, entityPayByWechat, false);
+        ViewAdapter.onClickCommand(this.llAlipay, entityPayByAlipay, false);
     }
         // Runs on every pass regardless of flags, so title bar changes are bound even when nothing
         // here is dirty.

@@ -110,9 +110,9 @@ public class IdphotoOrderListBindingImpl extends IdphotoOrderListBinding {
         java.lang.String entityUserorderid = null;
         java.lang.String statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkString = null;
         java.lang.String statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxBooleanStatus = null;
-        boolean booleanWFK = false;
+        boolean entityStatusEqualsZero = false;
         java.lang.String entityFormat = null;
-        boolean booleanStatus = false;
+        boolean entityStatusEqualsThree = false;
         java.lang.String entityAddtime = null;
         OrderEntity entity = mEntity;
 
@@ -133,9 +133,9 @@ public class IdphotoOrderListBindingImpl extends IdphotoOrderListBinding {
 
 
             // read entity.status == 3
-            booleanStatus = (entityStatus) == (3);
+            entityStatusEqualsThree = (entityStatus) == (3);
             if ((dirtyFlags & 0x3L) != 0) {
-                if (booleanStatus) {
+                if (entityStatusEqualsThree) {
                     dirtyFlags |= 0x8L;
                 } else {
                     // 0x4 marks that the status is not 3, so the fallback string still has to be
@@ -148,9 +148,9 @@ public class IdphotoOrderListBindingImpl extends IdphotoOrderListBinding {
         if ((dirtyFlags & 0x4L) != 0) {
 
             // read entity.status == 0
-            booleanWFK = (entityStatus) == (0);
+            entityStatusEqualsZero = (entityStatus) == (0);
             if ((dirtyFlags & 0x4L) != 0) {
-                if (booleanWFK) {
+                if (entityStatusEqualsZero) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
@@ -159,7 +159,7 @@ public class IdphotoOrderListBindingImpl extends IdphotoOrderListBinding {
 
 
             // read entity.status == 0 ? @string/idphoto_wfk : @string/idphoto_yfk
-            statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkString = (booleanWFK ? statusText.getResources().getString(R.string.idphoto_wfk) : statusText.getResources().getString(R.string.idphoto_yfk));
+            statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkString = (entityStatusEqualsZero ? statusText.getResources().getString(R.string.idphoto_wfk) : statusText.getResources().getString(R.string.idphoto_yfk));
         }
         // Status 3 gives idphoto_ysx, 0 gives idphoto_wfk, and any other value, such as 1, gives
         // idphoto_yfk.
@@ -167,7 +167,7 @@ public class IdphotoOrderListBindingImpl extends IdphotoOrderListBinding {
 
 
             // read entity.status == 3 ? @string/idphoto_ysx : entity.status == 0 ? @string/idphoto_wfk : @string/idphoto_yfk
-            statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxBooleanStatus = ((booleanStatus) ? (statusText.getResources().getString(R.string.idphoto_ysx)) : statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkString);
+            statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxBooleanStatus = ((entityStatusEqualsThree) ? (statusText.getResources().getString(R.string.idphoto_ysx)) : statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkString);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

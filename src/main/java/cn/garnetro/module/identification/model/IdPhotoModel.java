@@ -84,14 +84,14 @@ public class IdPhotoModel extends BaseModel {
             @Override
             public Observable<WatermrkedPhoto> call(IdPhotoTest test) {
                 if (test.getCode() == 200) {
-                    Map<String, String> watermarkedPhotoMap = RetrofitUtils.toFieldMap(
+                    Map<String, String> originalPhotoMap = RetrofitUtils.toFieldMap(
                             "file", filePath,
                             "spec_id", specId,
                             "app_key", appKey,
                             "is_fair", "1",
                             "fair_level", "1"
                     );
-                    return service.makeIdPhoto(watermarkedPhotoMap);
+                    return service.makeIdPhoto(originalPhotoMap);
                 } else {
                     Logger.e("出错了  " + test.toString());
                 }
@@ -102,14 +102,14 @@ public class IdPhotoModel extends BaseModel {
             public Observable<WatermrkedPhoto> call(WatermrkedPhoto watermrkedPhoto) {
                 if (watermrkedPhoto.getCode() == 200) {
                     resDataMap.put("1", watermrkedPhoto);
-                    Map<String, String> waterless = RetrofitUtils.toFieldMap(
+                    Map<String, String> beautifiedPhotoMap = RetrofitUtils.toFieldMap(
                             "file", filePath,
                             "spec_id", specId,
                             "app_key", appKey,
                             "is_fair", "1",
                             "fair_level", "5"
                     );
-                    return service.makeIdPhoto(waterless);
+                    return service.makeIdPhoto(beautifiedPhotoMap);
                 } else {
                     // The failed answer goes on to the subscriber, which reads its code.
                     return Observable.just(watermrkedPhoto);
@@ -119,9 +119,9 @@ public class IdPhotoModel extends BaseModel {
     }
 
     //提交订单
-    public Observable<PayEntity> submitOrder(String imgUrl,String imgUrls,String imgNameWushuiyin,String payType,String isGaokuan) {
+    public Observable<PayEntity> submitOrder(String imgUrl,String imgUrls,String imgNameWushuiyin,String payType,String format) {
         Map<String, String> map = RetrofitUtils.toFieldMap("d", RetrofitUtils.encryptParams("token", UserInfoStatusConfig.getToken(),"imgurl",imgUrl,
-                "imgurls",imgUrls, "paytype",payType,"format",isGaokuan,"imgname_wushuiyin",imgNameWushuiyin,
+                "imgurls",imgUrls, "paytype",payType,"format",format,"imgname_wushuiyin",imgNameWushuiyin,
                 "chicun", "","fenbianlv","","size","","type", "submitorder"));
         return retrofitClient.create(IdphotoNetService.class).getIdentificationData(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -137,11 +137,11 @@ public class IdPhotoModel extends BaseModel {
             @Override
             public Observable<BaseBean<OrderEntity>> call(WushuiyinEntity entity) {
                 if (entity.getData().getCode() == 200 || entity.getData().getCode() == 201) {
-                    Map<String, String> map2 = RetrofitUtils.toFieldMap("d", RetrofitUtils.encryptParams("token", UserInfoStatusConfig.getToken(),
+                    Map<String, String> updateMap = RetrofitUtils.toFieldMap("d", RetrofitUtils.encryptParams("token", UserInfoStatusConfig.getToken(),
                             "userorderid", orderId, "type", "updatewushuiyinimgurl","imgurl_wushuiyin",entity.getData().getFile_name()==null?"":entity.getData().getFile_name(),
                             "imgurls_wushuiyin",entity.getData().getFile_name_list()!=null?entity.getData().getFile_name_list():""));
                         return retrofitClient.create(IdphotoNetService.class)
-                                .getIdentificationData(map2).map(RetrofitUtils.decryptAndParse(new TypeToken<BaseBean<OrderEntity>>() {
+                                .getIdentificationData(updateMap).map(RetrofitUtils.decryptAndParse(new TypeToken<BaseBean<OrderEntity>>() {
                                 }));
                 }else {
                     return Observable.error(new IllegalStateException("unwatermarked photo lookup failed: " + entity.getData().getCode()));
@@ -159,13 +159,13 @@ public class IdPhotoModel extends BaseModel {
     }
 
     public Observable<BaseEntity> cancelRegistration() {
-        String cancelMap = RetrofitUtils.encryptParams(
+        String aesToken = RetrofitUtils.encryptParams(
                 "type", "cancellation",
                 "shebeiid", AppConfig.getUniqueId(),
                 "laiyuan", AppConfig.getAppName(),
                 "uid", UserInfoStatusConfig.getUserId(),
                 "channel_name", AppConfig.getChannel());
-        return retrofitClient.create(IdphotoNetService.class).noTokenRequest(cancelMap).map(aesEntity -> GsonUtil.fromJson(RetrofitUtils.decrypt(aesEntity.getRows().get(0).getD()), BaseEntity.class)).compose(RxUtils.schedulersTransformer());
+        return retrofitClient.create(IdphotoNetService.class).noTokenRequest(aesToken).map(aesEntity -> GsonUtil.fromJson(RetrofitUtils.decrypt(aesEntity.getRows().get(0).getD()), BaseEntity.class)).compose(RxUtils.schedulersTransformer());
     }
     //删除订单
     public Observable<BaseBean> deleteOrder(String orderId) {

@@ -53,9 +53,9 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
      * Requests payment info for an existing order. The answer is routed (code 4 or 5) by the
      * method it was requested with, even if the user switches while the request is in flight.
      */
-    public void payOrder(String order){
+    public void payOrder(String orderId){
         final String orderPayType = payType;
-        model.payOrder(order, orderPayType).subscribe(new Subscriber<PayEntity>() {
+        model.payOrder(orderId, orderPayType).subscribe(new Subscriber<PayEntity>() {
             @Override
             public void onCompleted() {
                 dismissLoading();
@@ -212,9 +212,9 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
      * Creates the order with the current payType. A successful response is routed to code 4 or 5
      * the same way as in payOrder.
      */
-    public void createPayment(String address, String name, String phone, String price){
+    public void createPayment(String imgUrl, String imgUrls, String imgNameWushuiyin, String format){
         final String orderPayType = payType;
-        model.submitOrder(address, name, phone, orderPayType, price).subscribe(new Subscriber<PayEntity>() {
+        model.submitOrder(imgUrl, imgUrls, imgNameWushuiyin, orderPayType, format).subscribe(new Subscriber<PayEntity>() {
             @Override
             public void onCompleted() {
                 dismissLoading();
@@ -252,8 +252,8 @@ public class PayOrderViewModel extends BaseViewModel<IdPhotoModel> {
      * When type is "1", the order is posted to this view under code 6. Any other type opens the
      * detail page. A result other than "suc" is dropped without a toast.
      */
-    public void loadOrder(String orderNum, String photoId, String type){
-        model.updateWushuiyinImageUrl(orderNum, photoId).subscribe(new Subscriber<BaseBean<OrderEntity>>() {
+    public void loadOrder(String fileName, String orderId, String type){
+        model.updateWushuiyinImageUrl(fileName, orderId).subscribe(new Subscriber<BaseBean<OrderEntity>>() {
             @Override
             public void onCompleted() {
                 dismissLoading();

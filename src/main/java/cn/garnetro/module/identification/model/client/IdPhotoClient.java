@@ -2,6 +2,7 @@ package cn.garnetro.module.identification.model.client;
 
 import android.content.Context;
 
+import cn.garnetro.library.mvvmbase.net.HttpUrlApi;
 import cn.garnetro.library.mvvmbase.utils.LogUtils;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class IdPhotoClient {
         if (retrofit == null) {
             OkHttpClient client = initClientAndRetrofit(context);
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://apicall.id-photo-verify.com/api/")
+                    .baseUrl(HttpUrlApi.ID_PHOTO_API_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
@@ -57,7 +58,7 @@ public class IdPhotoClient {
         if (retrofit == null) {
             OkHttpClient client = buildOkHttpClient(context);
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://apicall.id-photo-verify.com/api/")
+                    .baseUrl(HttpUrlApi.ID_PHOTO_API_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)

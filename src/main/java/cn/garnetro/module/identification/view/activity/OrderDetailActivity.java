@@ -30,14 +30,14 @@ import com.jaeger.library.StatusBarUtil;
 @Route(path = "/idphoto/PagerIdphotoOrderDetail")
 public class OrderDetailActivity extends BaseActivity<IdphotoActivityOrderDetailBinding, OrderDetailViewModel> {
     /**
-     * REQUEST_PAY is the request code sent to the pay page. RESULT_PAID must match the literal 2
+     * REQUEST_PAY is the request code sent to the pay page. RESULT_PAID is the result code
      * that PayOrderActivity passes to setResult.
      */
     public static final int REQUEST_PAY = 1;
     public static final int RESULT_PAID = 2;
 
     private OrderEntity orderEntity;
-    private String userId;
+    private String userOrderId;
 
     @Override
     public int initVariableId() {
@@ -82,11 +82,11 @@ public class OrderDetailActivity extends BaseActivity<IdphotoActivityOrderDetail
         super.initData();
         //判断进入当前Activity的入口
         orderEntity = getIntent().getParcelableExtra("OrderEntity");
-        userId = getIntent().getStringExtra("userid");
+        userOrderId = getIntent().getStringExtra("userid");
         if (orderEntity != null) {
             bindOrder(orderEntity);
         } else {
-            viewModel.loadOrder(userId);
+            viewModel.loadOrder(userOrderId);
         }
         viewModel.getUiEvent().observe(this, new Observer() {
             @Override
@@ -130,7 +130,7 @@ public class OrderDetailActivity extends BaseActivity<IdphotoActivityOrderDetail
         binding.setOrderEntity(order);
         ((TextView) findViewById(R.id.tv_money)).setText(order.getMoney() + "元");
 
-        // The second image view is hidden when there is no url; ivPhoto is always loaded.
+        // The second image view is hidden when there is no url; ivIcon is always loaded.
         if (order.getImgurls() == null || order.getImgurls().isEmpty()) {
             binding.ivIconPrint.setVisibility(View.GONE);
         } else {

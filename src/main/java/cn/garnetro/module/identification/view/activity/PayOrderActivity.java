@@ -173,9 +173,9 @@ public class PayOrderActivity extends BaseActivity<IdphotoActivityPayOrderBindin
                     case 6:
                         Intent intent = new Intent();
                         intent.putExtra("OrderEntity", (Parcelable) msg.getObject());
-                        // The value 2 equals OrderDetailActivity.RESULT_PAID. The paid order goes
-                        // under the "OrderEntity" key, which that activity reads back.
-                        setResult(2,intent);
+                        // The paid order goes under the "OrderEntity" key, which
+                        // OrderDetailActivity reads back.
+                        setResult(OrderDetailActivity.RESULT_PAID,intent);
                         finish();
                         RxBus.getDefault().post(0,new RxBusBaseMessage(3502,""));
                         break;
