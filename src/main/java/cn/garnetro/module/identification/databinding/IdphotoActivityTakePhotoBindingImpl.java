@@ -124,12 +124,12 @@ public class IdphotoActivityTakePhotoBindingImpl extends IdphotoActivityTakePhot
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindingCommand entityTakePhotoCommand = null;
-        BindingCommand entityConfirmCommand = null;
-        BindingCommand entityNextCommand = null;
-        BindingCommand entityFinishCommand = null;
-        BindingCommand entityRetakeCommand = null;
-        BindingCommand entityCancelCommand = null;
+        BindingCommand entityBackCommand = null;
+        BindingCommand entityPickPhotoCommand = null;
+        BindingCommand entityCaptureCommand = null;
+        BindingCommand entityIntroduceCommand = null;
+        BindingCommand entitySwitchCameraCommand = null;
+        BindingCommand entityFlashCommand = null;
         cn.garnetro.module.identification.viewmodel.TakePhotoViewModel entity = mEntity;
 
         // 0x3 means a new entity or a full invalidate. A null entity passes null for all six
@@ -137,30 +137,30 @@ public class IdphotoActivityTakePhotoBindingImpl extends IdphotoActivityTakePhot
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (entity != null) {
-                    // read entity.takePhotoCommand
-                    entityTakePhotoCommand = entity.takePhotoCommand;
-                    // read entity.confirmCommand
-                    entityConfirmCommand = entity.confirmCommand;
-                    // read entity.nextCommand
-                    entityNextCommand = entity.nextCommand;
-                    // read entity.finishCommand
-                    entityFinishCommand = entity.finishCommand;
-                    // read entity.retakeCommand
-                    entityRetakeCommand = entity.retakeCommand;
-                    // read entity.cancelCommand
-                    entityCancelCommand = entity.cancelCommand;
+                    // read entity.backCommand
+                    entityBackCommand = entity.backCommand;
+                    // read entity.pickPhotoCommand
+                    entityPickPhotoCommand = entity.pickPhotoCommand;
+                    // read entity.captureCommand
+                    entityCaptureCommand = entity.captureCommand;
+                    // read entity.introduceCommand
+                    entityIntroduceCommand = entity.introduceCommand;
+                    // read entity.switchCameraCommand
+                    entitySwitchCameraCommand = entity.switchCameraCommand;
+                    // read entity.flashCommand
+                    entityFlashCommand = entity.flashCommand;
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // A button's name does not tell which command it runs; the mapping is only what these
-            // lines pass.
-            ViewAdapter.onClickCommand(this.leftButton, entityConfirmCommand, false);
-            ViewAdapter.onClickCommand(this.rightButton, entityFinishCommand, false);
-            ViewAdapter.onClickCommand(this.centerButton, entityNextCommand, false);
-            ViewAdapter.onClickCommand(this.backButton, entityTakePhotoCommand, false);
-            ViewAdapter.onClickCommand(this.flashButton, entityCancelCommand, false);
-            ViewAdapter.onClickCommand(this.switchCameraButton, entityRetakeCommand, false);
+            // The left, right and centre buttons' names do not tell which command they run; the
+            // mapping is only what these lines pass.
+            ViewAdapter.onClickCommand(this.leftButton, entityPickPhotoCommand, false);
+            ViewAdapter.onClickCommand(this.rightButton, entityIntroduceCommand, false);
+            ViewAdapter.onClickCommand(this.centerButton, entityCaptureCommand, false);
+            ViewAdapter.onClickCommand(this.backButton, entityBackCommand, false);
+            ViewAdapter.onClickCommand(this.flashButton, entityFlashCommand, false);
+            ViewAdapter.onClickCommand(this.switchCameraButton, entitySwitchCameraCommand, false);
         }
     }
     // dirty flag

@@ -10,6 +10,7 @@ import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
 import cn.garnetro.library.mvvmbase.utils.ui.ToastUtils;
 import cn.garnetro.module.identification.model.IdPhotoModel;
 import cn.garnetro.module.identification.model.entity.WatermrkedPhoto;
+import cn.garnetro.module.identification.view.activity.TakePhotoActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,8 +18,8 @@ import java.util.Map;
 import rx.Subscriber;
 
 /**
- * Backs the photo capture flow. Buttons map to codes: 1 cancel, 2 retake, 3 next, 4 confirm, 5
- * finish. Detection posts 6 on failure and 7 on success.
+ * Backs the photo capture flow. Buttons map to codes: 1 flash, 2 switch camera, 3 capture, 4 pick
+ * photo, 5 introduce page. Detection posts 6 on failure and 7 on success.
  */
 public class TakePhotoViewModel extends BaseViewModel<IdPhotoModel> {
 
@@ -32,9 +33,9 @@ public class TakePhotoViewModel extends BaseViewModel<IdPhotoModel> {
      * posted with code 7. Any other code, or an error, shows a toast and posts 6 so the user can
      * retake.
      */
-    public void detectFace(String path, String note) {
+    public void detectFace(String path, String specId) {
         Map<String, WatermrkedPhoto> params = new HashMap<>();
-        model.checkAndProcessPhoto(path, note, params).subscribe(new Subscriber<WatermrkedPhoto>() {
+        model.checkAndProcessPhoto(path, specId, params).subscribe(new Subscriber<WatermrkedPhoto>() {
             @Override
             public void onCompleted() {
 
@@ -44,7 +45,7 @@ public class TakePhotoViewModel extends BaseViewModel<IdPhotoModel> {
             public void onError(Throwable e) {
                 ToastUtils.show("未识别到人脸，请重新拍摄");
                 unsubscribe();
-                getUiEvent().postValue(new RxBusBaseMessage(6, ""));
+                getUiEvent().postValue(new RxBusBaseMessage(TakePhotoActivity.ACTION_RESET, ""));
             }
 
             @Override
@@ -56,19 +57,19 @@ public class TakePhotoViewModel extends BaseViewModel<IdPhotoModel> {
             public void onNext(WatermrkedPhoto face) {
                 if (face.getCode() == 200) {
                     params.put("5", face);
-                    getUiEvent().postValue(new RxBusBaseMessage(7, params));
+                    getUiEvent().postValue(new RxBusBaseMessage(TakePhotoActivity.ACTION_RESULT, params));
                 } else {
                     // Unsubscribing here means no later item from this request reaches onNext
                     // after a failed detection.
                     unsubscribe();
                     ToastUtils.show("未识别到人脸，请重新拍摄");
-                    getUiEvent().postValue(new RxBusBaseMessage(6, ""));
+                    getUiEvent().postValue(new RxBusBaseMessage(TakePhotoActivity.ACTION_RESET, ""));
                 }
             }
         });
     }
 
-    public BindingCommand takePhotoCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand backCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             // This closes the screen directly instead of posting an event.
@@ -76,38 +77,38 @@ public class TakePhotoViewModel extends BaseViewModel<IdPhotoModel> {
         }
     });
 
-    public BindingCommand retakeCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand switchCameraCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            getUiEvent().postValue(new RxBusBaseMessage(2, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(TakePhotoActivity.ACTION_SWITCH_CAMERA, ""));
         }
     });
 
-    public BindingCommand confirmCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand pickPhotoCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            getUiEvent().postValue(new RxBusBaseMessage(4, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(TakePhotoActivity.ACTION_PICK_PHOTO, ""));
         }
     });
 
-    public BindingCommand cancelCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand flashCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            getUiEvent().postValue(new RxBusBaseMessage(1, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(TakePhotoActivity.ACTION_FLASH, ""));
         }
     });
 
-    public BindingCommand nextCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand captureCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            getUiEvent().postValue(new RxBusBaseMessage(3, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(TakePhotoActivity.ACTION_CAPTURE, ""));
         }
     });
 
-    public BindingCommand finishCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand introduceCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            getUiEvent().postValue(new RxBusBaseMessage(5, ""));
+            getUiEvent().postValue(new RxBusBaseMessage(TakePhotoActivity.ACTION_INTRODUCE, ""));
         }
     });
 }

@@ -1,6 +1,7 @@
 package cn.garnetro.module.identification.view.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
-import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
 import cn.garnetro.library.mvvmbase.utils.LogUtils;
 import cn.garnetro.library.mvvmbase.utils.file.FileUtils;
@@ -77,8 +77,8 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
     public static final int REQUEST_PICK_PHOTO = 11;
     public static final int ACTION_RESULT = 7;
 
-    private WatermrkedPhoto.ResultBean watermarkPhoto1 = new WatermrkedPhoto.ResultBean();
-    private WatermrkedPhoto.ResultBean watermarkPhoto5 = new WatermrkedPhoto.ResultBean();
+    private WatermrkedPhoto.ResultBean originalPhoto = new WatermrkedPhoto.ResultBean();
+    private WatermrkedPhoto.ResultBean beautifiedPhoto = new WatermrkedPhoto.ResultBean();
     private ArrayList<Integer> sizeList = new ArrayList<>();
     private SizeEntity sizeEntity;
     /**
@@ -150,7 +150,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
             return getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
-            return (int) Math.ceil((20 * getResources().getDisplayMetrics().density));
+            return (int) Math.ceil(20 * getResources().getDisplayMetrics().density);
         }
     }
 
@@ -168,8 +168,8 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK; super is only reached for an OK result that carries data.
-        if (resultCode == -1 && data != null) {
+        // super is only reached for an OK result that carries data.
+        if (resultCode == RESULT_OK && data != null) {
 
             if (requestCode == REQUEST_PICK_PHOTO) {
                 showLoading("照片排队处理中，请稍后。。。", false);
@@ -266,8 +266,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
         // The camera starts on the back lens; switchCamera relies on this value.
         this.facingState = FACING_BACK_STATE;
 
-        viewModel.getUiEvent().observe(this, o -> {
-            RxBusBaseMessage msg = (RxBusBaseMessage) o;
+        viewModel.getUiEvent().observe(this, msg -> {
             switch (msg.getCode()) {
                 case ACTION_FLASH://开启或关闭闪光灯
 
@@ -292,7 +291,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
                                     ".provider"))
                             .maxSelectable(1)
                             .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                            .restrictOrientation(1)
+                            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .thumbnailScale(0.85f)
                             .imageEngine(new GlideEngine())
                             .originalEnable(true)
@@ -309,16 +308,16 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
 
                     dismissLoading();
                     // Drops the merged results and the counter so the next capture starts empty.
-                    watermarkPhoto1 = new WatermrkedPhoto.ResultBean();
-                    watermarkPhoto5 = new WatermrkedPhoto.ResultBean();
+                    originalPhoto = new WatermrkedPhoto.ResultBean();
+                    beautifiedPhoto = new WatermrkedPhoto.ResultBean();
                     completedCount = 0;
 
                     break;
                 case ACTION_RESULT:
 
                     // Each message holds results under keys "1" and "5"; both must be present.
-                    Map<String, WatermrkedPhoto> watermarkPhoto = (Map<String, WatermrkedPhoto>) msg.getObject();
-                    sizeList = (ArrayList<Integer>) watermarkPhoto.get("1").getResult().getSize();
+                    Map<String, WatermrkedPhoto> results = (Map<String, WatermrkedPhoto>) msg.getObject();
+                    sizeList = (ArrayList<Integer>) results.get("1").getResult().getSize();
                     // Several ids mean several parallel uploads. Each result is merged into the
                     // accumulators, and the next page opens only when the last one arrives, in
                     // whatever order they come.
@@ -327,29 +326,29 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
                         completedCount++;
                         if (completedCount == length) {
 
-                            mergeResult(watermarkPhoto1, "1", watermarkPhoto);
-                            mergeResult(watermarkPhoto5, "5", watermarkPhoto);
+                            mergeResult(originalPhoto, "1", results);
+                            mergeResult(beautifiedPhoto, "5", results);
                             dismissLoading();
 
                             RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoWaterPhoto")
-                                    .withParcelable("WaterPhoto1", watermarkPhoto1)
-                                    .withParcelable("WaterPhoto5", watermarkPhoto5)
+                                    .withParcelable("WaterPhoto1", originalPhoto)
+                                    .withParcelable("WaterPhoto5", beautifiedPhoto)
                                     .withIntegerArrayList("size", sizeList)
                                     .withParcelable("SizeEntity", sizeEntity)
                                     .navigation(context);
                             // Closes this screen so going back does not return to the camera.
                             finish();
                         } else {
-                            mergeResult(watermarkPhoto1, "1", watermarkPhoto);
-                            mergeResult(watermarkPhoto5, "5", watermarkPhoto);
-                            sizeList = (ArrayList<Integer>) watermarkPhoto.get("1").getResult().getSize();
+                            mergeResult(originalPhoto, "1", results);
+                            mergeResult(beautifiedPhoto, "5", results);
+                            sizeList = (ArrayList<Integer>) results.get("1").getResult().getSize();
                         }
                     } else {
                         dismissLoading();
 
                         RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoWaterPhoto")
-                                .withParcelable("WaterPhoto1", watermarkPhoto.get("1").getResult())
-                                .withParcelable("WaterPhoto5", watermarkPhoto.get("5").getResult())
+                                .withParcelable("WaterPhoto1", results.get("1").getResult())
+                                .withParcelable("WaterPhoto5", results.get("5").getResult())
                                 .withParcelable("SizeEntity", sizeEntity)
                                 .withIntegerArrayList("size", sizeList)
                                 .navigation(context);
@@ -363,16 +362,16 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
     }
 
     /**
-     * Appends the four file-name lists of entry dpi onto the target. The map must contain dpi, and
-     * the target's lists must already exist.
+     * Appends the four file-name lists of the result under key (the fair level) onto the target.
+     * The map must hold key, and the target's lists must already exist.
      */
-    private void mergeResult(WatermrkedPhoto.ResultBean watermarkPhoto, String dpi, Map<String, WatermrkedPhoto>
-            watermarkPhoto1) {
+    private void mergeResult(WatermrkedPhoto.ResultBean target, String key, Map<String, WatermrkedPhoto>
+            results) {
 
-        watermarkPhoto.getFile_name_print_wm().addAll(watermarkPhoto1.get(dpi).getResult().getFile_name_print_wm());
-        watermarkPhoto.getFile_name_print().addAll(watermarkPhoto1.get(dpi).getResult().getFile_name_print());
-        watermarkPhoto.getFile_name().addAll(watermarkPhoto1.get(dpi).getResult().getFile_name());
-        watermarkPhoto.getFile_name_wm().addAll(watermarkPhoto1.get(dpi).getResult().getFile_name_wm());
+        target.getFile_name_print_wm().addAll(results.get(key).getResult().getFile_name_print_wm());
+        target.getFile_name_print().addAll(results.get(key).getResult().getFile_name_print());
+        target.getFile_name().addAll(results.get(key).getResult().getFile_name());
+        target.getFile_name_wm().addAll(results.get(key).getResult().getFile_name_wm());
     }
 
     private void uploadPhoto(Bitmap bitmap) {
@@ -387,22 +386,22 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
                         viewModel.detectFace(path, sizeEntity.getId());
                     });
         } else {
-            String[] split = sizeEntity.getId().split(",");
-            for (int i = 0; i < split.length; i++) {
-                String data = split[i];
+            String[] specIds = sizeEntity.getId().split(",");
+            for (int i = 0; i < specIds.length; i++) {
+                String specId = specIds[i];
                 Observable.just(null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(o -> {
                             String path = FileUtils.saveBitmap(bitmap);
-                            viewModel.detectFace(path, data);
+                            viewModel.detectFace(path, specId);
                         });
             }
         }
     }
 
     //图片旋转
-    Bitmap rotateBitmap(Bitmap origin, int alpha) {
+    Bitmap rotateBitmap(Bitmap origin, int degrees) {
         // Undecodable picture bytes give a null origin, which onPictureTaken treats as a failed capture.
         if (origin == null) {
             return null;
@@ -411,7 +410,7 @@ public class TakePhotoActivity extends BaseActivity<IdphotoActivityTakePhotoBind
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
         // Rotates about the centre; at 180 degrees the width and height stay the same.
-        matrix.setRotate(alpha, width / 2f, height / 2f);
+        matrix.setRotate(degrees, width / 2f, height / 2f);
         Bitmap newBM;
         try {
             newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);

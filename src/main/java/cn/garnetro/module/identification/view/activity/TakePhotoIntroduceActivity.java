@@ -3,7 +3,6 @@ package cn.garnetro.module.identification.view.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.widget.ImageView;
 
 import cn.garnetro.library.mvvmbase.base.BaseActivity;
 import cn.garnetro.module.identification.BR;
@@ -46,6 +45,6 @@ public class TakePhotoIntroduceActivity extends BaseActivity {
     public void initData() {
         super.initData();
 
-        ((ImageView)findViewById(R.id.iv_back)).setOnClickListener(view -> finish());
+        findViewById(R.id.iv_back).setOnClickListener(view -> finish());
     }
 }
