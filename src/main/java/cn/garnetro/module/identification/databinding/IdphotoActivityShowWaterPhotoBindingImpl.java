@@ -14,8 +14,8 @@ import cn.garnetro.module.identification.viewmodel.PayOrderViewModel;
 
 /**
  * Binds spare to the pay button text and the entity's commands to clicks. It also binds the
- * entity's panel visibility fields to visibility. Watched slots: 0 is entity.firstPanelVisible, 1 is
- * titleBar, 2 is entity.secondPanelVisible.
+ * entity's panel visibility fields to visibility. Local fields: 0 is entity.firstPanelVisible, 1 is
+ * titleBar (handled in onFieldChange but never registered), 2 is entity.secondPanelVisible.
  */
 public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivityShowWaterPhotoBinding  {
 
@@ -156,11 +156,11 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
         switch (localFieldId) {
             case 0 :
                 // These slot numbers must match the updateRegistration calls in executeBindings.
-                return onChangeObservable((android.databinding.ObservableInt) object, fieldId);
+                return onChangeEntityFirstPanelVisible((android.databinding.ObservableInt) object, fieldId);
             case 1 :
                 return onChangeTitleBar((cn.garnetro.library.mvvmbase.databinding.BaseLayoutAppTitlebarBinding) object, fieldId);
             case 2 :
-                return onChangeCount((android.databinding.ObservableInt) object, fieldId);
+                return onChangeEntitySecondPanelVisible((android.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -174,7 +174,7 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
         }
         return false;
     }
-    private boolean onChangeObservable(android.databinding.ObservableInt Observable, int fieldId) {
+    private boolean onChangeEntityFirstPanelVisible(android.databinding.ObservableInt EntityFirstPanelVisible, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
         }
         return false;
     }
-    private boolean onChangeCount(android.databinding.ObservableInt Count, int fieldId) {
+    private boolean onChangeEntitySecondPanelVisible(android.databinding.ObservableInt EntitySecondPanelVisible, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -208,16 +208,16 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
         BindingCommand entityBottomClick = null;
         BindingCommand entityRightClick = null;
         BindingCommand entityLeftClick = null;
-        int entityObservableGet = 0;
-        int entityCountGet = 0;
+        int entityFirstPanelVisibleGet = 0;
+        int entitySecondPanelVisibleGet = 0;
 
         // 0x28 means the spare changed (0x8) or a full invalidate (0x20).
         if ((dirtyFlags & 0x28L) != 0) {
                 // read String.format(@string/idphoto_pay_money, spare)
                 payButtonText = java.lang.String.format(payButton.getResources().getString(cn.garnetro.module.identification.R.string.idphoto_pay_money), spare);
         }
-        // 0x35 is observable 0x1 | count 0x4 | entity 0x10 | all 0x20. The entity is not read when
-        // only the spare or the title bar changed.
+        // 0x35 is firstPanelVisible 0x1 | secondPanelVisible 0x4 | entity 0x10 | all 0x20. The entity is
+        // not read when only the spare or the title bar changed.
         if ((dirtyFlags & 0x35L) != 0) {
 
             if ((dirtyFlags & 0x30L) != 0) {
@@ -235,31 +235,31 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
-                ObservableInt entityObservable = null;
+                ObservableInt entityFirstPanelVisible = null;
                 if (entity != null) {
                     // read entity.firstPanelVisible
-                    entityObservable = entity.firstPanelVisible;
+                    entityFirstPanelVisible = entity.firstPanelVisible;
                 }
                 // This runs even when the field is null, so a field from an earlier entity does
                 // not keep this binding registered.
-                updateRegistration(0, entityObservable);
+                updateRegistration(0, entityFirstPanelVisible);
 
-                if (entityObservable != null) {
+                if (entityFirstPanelVisible != null) {
                     // read entity.firstPanelVisible.get()
-                    entityObservableGet = entityObservable.get();
+                    entityFirstPanelVisibleGet = entityFirstPanelVisible.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                ObservableInt entityCount = null;
+                ObservableInt entitySecondPanelVisible = null;
                 if (entity != null) {
                     // read entity.secondPanelVisible
-                    entityCount = entity.secondPanelVisible;
+                    entitySecondPanelVisible = entity.secondPanelVisible;
                 }
-                updateRegistration(2, entityCount);
+                updateRegistration(2, entitySecondPanelVisible);
 
-                if (entityCount != null) {
+                if (entitySecondPanelVisible != null) {
                     // read entity.secondPanelVisible.get()
-                    entityCountGet = entityCount.get();
+                    entitySecondPanelVisibleGet = entitySecondPanelVisible.get();
                 }
             }
         }
@@ -278,12 +278,12 @@ public class IdphotoActivityShowWaterPhotoBindingImpl extends IdphotoActivitySho
             // The int is used as the visibility code itself, so secondPanelVisible must hold View.VISIBLE (0),
             // INVISIBLE (4) or GONE (8). A null entity or field leaves 0, which shows the
             // container.
-            this.bottomContainer.setVisibility(entityCountGet);
+            this.bottomContainer.setVisibility(entitySecondPanelVisibleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // The same rule applies here: firstPanelVisible holds a visibility code, and null falls back
             // to 0, which is visible.
-            this.mboundView4.setVisibility(entityObservableGet);
+            this.mboundView4.setVisibility(entityFirstPanelVisibleGet);
         }
         // The title bar's bindings run last, after this layout's own views are set.
         android.databinding.ViewDataBinding.executeBindingsOn(titleBar);

@@ -1,7 +1,6 @@
 package cn.garnetro.module.identification.view.activity;
 
 import android.arch.lifecycle.Observer;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,6 +15,7 @@ import cn.garnetro.library.mvvmbase.base.BaseActivity;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBus;
 import cn.garnetro.library.mvvmbase.bus.rx.RxBusBaseMessage;
 import cn.garnetro.library.mvvmbase.component.router.RouterManager;
+import cn.garnetro.library.mvvmbase.net.HttpUrlApi;
 import cn.garnetro.library.mvvmbase.utils.rxui.RxViewUtils;
 import cn.garnetro.library.mvvmbase.widget.absrecyclerview.CommonAdapter;
 import cn.garnetro.library.mvvmbase.widget.absrecyclerview.base.ViewHolder;
@@ -66,7 +66,7 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
         super.initData();
         binding.titleBar.tvTitle.setText("预览");
         binding.setSpare("");
-        sizeEntity = (SizeEntity) getIntent().getParcelableExtra("SizeEntity");
+        sizeEntity = getIntent().getParcelableExtra("SizeEntity");
         originalPhoto = getIntent().getParcelableExtra("WaterPhoto1");
         beautifiedPhoto = getIntent().getParcelableExtra("WaterPhoto5");
         ArrayList<Integer> size = getIntent().getIntegerArrayListExtra("size");
@@ -102,38 +102,38 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
                         ShowWaterPhotoActivity.this.price = price;
                         break;
                     case 2:
-                        String file;
-                        String file1;
-                        String printFileName1 = "";
-                        String printFileName2 = "";
+                        String watermarkedName;
+                        String unwatermarkedName;
+                        String watermarkedPrintName = "";
+                        String unwatermarkedPrintName = "";
                         // The beauty flag picks which bean supplies the names. The plain and
                         // watermarked names must exist at selectedIndex. The print names are
                         // optional and stay "" when the list is missing or too short.
                         if (viewModel.beautyChecked.get()) {
-                            file1 = (String) beautifiedPhoto.getFile_name().get(selectedIndex);
-                            file = (String) beautifiedPhoto.getFile_name_wm().get(selectedIndex);
+                            unwatermarkedName = beautifiedPhoto.getFile_name().get(selectedIndex);
+                            watermarkedName = beautifiedPhoto.getFile_name_wm().get(selectedIndex);
                             if (beautifiedPhoto.getFile_name_print_wm() != null && beautifiedPhoto.getFile_name_print_wm().size() > selectedIndex) {
-                                printFileName1 = (String) beautifiedPhoto.getFile_name_print_wm().get(selectedIndex);
+                                watermarkedPrintName = beautifiedPhoto.getFile_name_print_wm().get(selectedIndex);
                             }
                             if (beautifiedPhoto.getFile_name_print() != null && beautifiedPhoto.getFile_name_print().size() > selectedIndex) {
-                                printFileName2 = (String) beautifiedPhoto.getFile_name_print().get(selectedIndex);
+                                unwatermarkedPrintName = beautifiedPhoto.getFile_name_print().get(selectedIndex);
                             }
                         } else {
-                            file1 = (String) originalPhoto.getFile_name().get(selectedIndex);
-                            file = (String) originalPhoto.getFile_name_wm().get(selectedIndex);
+                            unwatermarkedName = originalPhoto.getFile_name().get(selectedIndex);
+                            watermarkedName = originalPhoto.getFile_name_wm().get(selectedIndex);
                             if (originalPhoto.getFile_name_print_wm() != null && originalPhoto.getFile_name_print_wm().size() > selectedIndex) {
-                                printFileName1 = (String) originalPhoto.getFile_name_print_wm().get(selectedIndex);
+                                watermarkedPrintName = originalPhoto.getFile_name_print_wm().get(selectedIndex);
                             }
                             if (originalPhoto.getFile_name_print() != null && originalPhoto.getFile_name_print().size() > selectedIndex) {
-                                printFileName2 = (String) originalPhoto.getFile_name_print().get(selectedIndex);
+                                unwatermarkedPrintName = originalPhoto.getFile_name_print().get(selectedIndex);
                             }
                         }
                         RouterManager.getInstance()
                                 .buildPath("/idphoto/PagerIdphotoPayOrder")
-                                .withString("zjz", file)
-                                .withString("zjzPrint", printFileName1)
-                                .withString("wushuiyin", file1)
-                                .withString("wushuiyinPrint", printFileName2)
+                                .withString("zjz", watermarkedName)
+                                .withString("zjzPrint", watermarkedPrintName)
+                                .withString("wushuiyin", unwatermarkedName)
+                                .withString("wushuiyinPrint", unwatermarkedPrintName)
                                 .withString("price", ShowWaterPhotoActivity.this.price)
                                 .withParcelable("SizeEntity", sizeEntity)
                                 .withString("view.Title", "支付订单")
@@ -157,25 +157,25 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
         // Horizontal list of background choices, one item per file name.
         binding.recycler.setAdapter(new CommonAdapter<String>(context, R.layout.idphoto_layout_item_image_select, imageList) {
             @Override
-            protected void convert(ViewHolder holder, String blueType, int position) {
+            protected void convert(ViewHolder holder, String fileName, int position) {
                 // "blue22" is tested before the plain "blue2" check, which would also match it. A
                 // name with none of these keys gets no label or background set here.
-                if (blueType.contains("blue32")) {
+                if (fileName.contains("blue32")) {
                     holder.setText(R.id.tv_select, "浅蓝");
                     holder.setBackgroundRes(R.id.iv_select, R.drawable.idphoto_background_iv_bule);
-                } else if (blueType.contains("blue22") || blueType.contains("blue42")) {
+                } else if (fileName.contains("blue22") || fileName.contains("blue42")) {
                     holder.setText(R.id.tv_select, "深蓝");
                     holder.setBackgroundRes(R.id.iv_select, R.drawable.idphoto_background_iv_bule2);
-                } else if (blueType.contains("blue2")) {
+                } else if (fileName.contains("blue2")) {
                     holder.setText(R.id.tv_select, "蓝色");
                     holder.setBackgroundRes(R.id.iv_select, R.drawable.idphoto_background_iv_bule1);
-                } else if (blueType.contains("white2")) {
+                } else if (fileName.contains("white2")) {
                     holder.setText(R.id.tv_select, "白色");
                     holder.setBackgroundRes(R.id.iv_select, R.drawable.idphoto_background_iv_white);
-                } else if (blueType.contains("red2")) {
+                } else if (fileName.contains("red2")) {
                     holder.setText(R.id.tv_select, "红色");
                     holder.setBackgroundRes(R.id.iv_select, R.drawable.idphoto_background_iv_red);
-                } else if (blueType.contains("grey2")) {
+                } else if (fileName.contains("grey2")) {
                     holder.setText(R.id.tv_select, "灰色");
                     holder.setBackgroundRes(R.id.iv_select, R.drawable.idphoto_background_iv_gary);
                 }
@@ -186,7 +186,7 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
                 if (position == selectedIndex) {
                     selectedImageView = (ImageView) holder.getView(R.id.iv_select);
                     selectedImageView.setSelected(true);
-                    loadPreviewImage(blueType);
+                    loadPreviewImage(fileName);
                 }
 
 
@@ -198,7 +198,7 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
                     }
                     selectedImageView = (ImageView) holder.getView(R.id.iv_select);
                     selectedImageView.setSelected(true);
-                    loadPreviewImage(blueType);
+                    loadPreviewImage(fileName);
                 });
             }
         });
@@ -207,14 +207,14 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
         // the original or beauty choice changed, and the value names the image to show.
         viewModel.styleEvent.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(@Nullable String s) {
-                if (s == null) {
+            public void onChanged(@Nullable String style) {
+                if (style == null) {
                     binding.tvTop.setSelected(viewModel.firstPanelChecked.get());
                     binding.tvBottom.setSelected(viewModel.secondPanelChecked.get());
                 } else {
                     binding.tvLeft.setSelected(viewModel.originalChecked.get());
                     binding.tvRight.setSelected(viewModel.beautyChecked.get());
-                    showImageByType(s);
+                    showImageByType(style);
                 }
             }
         });
@@ -251,27 +251,27 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
             subscription.unsubscribe();
     }
 
-    private void loadPreviewImage(String blueType) {
+    private void loadPreviewImage(String fileName) {
         // The name is looked up in the original list, and the beautified list is read at the same
         // index. A name not in the list gives -1, and get then throws.
-        selectedIndex = originalPhoto.getFile_name().indexOf(blueType);
+        selectedIndex = originalPhoto.getFile_name().indexOf(fileName);
         if (viewModel.beautyChecked.get()) {
             // The preview always uses the watermarked file name.
-            Glide.with(context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
+            Glide.with(context).load(HttpUrlApi.ID_PHOTO_WATERMARK_URL + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
         } else {
-            Glide.with(context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + originalPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
+            Glide.with(context).load(HttpUrlApi.ID_PHOTO_WATERMARK_URL + originalPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
         }
     }
 
-    private void showImageByType(String s) {
+    private void showImageByType(String style) {
         // "yuantu" shows the original and "meiyan" the beautified photo. Any other value leaves
         // the image unchanged.
-        switch (s) {
+        switch (style) {
             case "yuantu":
-                Glide.with(context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + originalPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
+                Glide.with(context).load(HttpUrlApi.ID_PHOTO_WATERMARK_URL + originalPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
                 break;
             case "meiyan":
-                Glide.with(context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
+                Glide.with(context).load(HttpUrlApi.ID_PHOTO_WATERMARK_URL + beautifiedPhoto.getFile_name_wm().get(selectedIndex)).into(binding.ivPhoto);
                 break;
         }
     }
@@ -308,8 +308,8 @@ public class ShowWaterPhotoActivity extends BaseActivity<IdphotoActivityShowWate
             // The view is inflated without a parent, so it takes its layout params from the
             // container in addView.
             View view = LayoutInflater.from(context).inflate(R.layout.idphoto_viewpager_item, null);
-            ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            Glide.with((Context) context).load("https://apicall.id-photo-verify.com/api/take_pic_wm/" + photo.getFile_name_wm().get(position)).into(iv_icon);
+            ImageView icon = view.findViewById(R.id.iv_icon);
+            Glide.with(context).load(HttpUrlApi.ID_PHOTO_WATERMARK_URL + photo.getFile_name_wm().get(position)).into(icon);
             container.addView(view);
             return view;
         }
