@@ -2,6 +2,7 @@ package cn.garnetro.module.identification;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import cn.garnetro.module.identification.view.activity.MoreSizeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,10 +80,10 @@ public class MainTabsTest {
         Apps.settle();
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         int code = shadowOf(activity).getLastRequestedPermission().requestCode;
-        activity.onRequestPermissionsResult(code, asked, new int[]{-1, -1});
+        activity.onRequestPermissionsResult(code, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Apps.settle();
         assertEquals("权限被拒绝了，无法打开识别页", ShadowToast.getTextOfLatestToast());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Apps.nextStarted().getAction());
-        assertEquals(null, Apps.nextStarted());
+        assertNull(Apps.nextStarted());
     }
 }

@@ -87,13 +87,13 @@ public class IdphotoActivityBottomMainBindingImpl extends IdphotoActivityBottomM
   }
     
     @Override
-    public boolean setVariable(int index, @Nullable Object source) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
             return true;
     }
     
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int fieldId1) {
-        switch (fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             default: return false;
         }
     }

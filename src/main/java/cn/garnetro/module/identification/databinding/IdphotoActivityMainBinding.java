@@ -29,7 +29,7 @@ public abstract class IdphotoActivityMainBinding extends ViewDataBinding {
       this.flContent = flContent;
       this.root = root;
       this.layoutBottom = layoutBottom;
-      // Makes layoutBottom a contained binding. The subclass observes it as local field 0.
+      // Makes layoutBottom a contained binding. The subclass handles it as local field 0.
       setContainedBinding(this.layoutBottom);
   }
 

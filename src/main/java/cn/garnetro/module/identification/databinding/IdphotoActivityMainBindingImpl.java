@@ -79,18 +79,18 @@ public class IdphotoActivityMainBindingImpl extends IdphotoActivityMainBinding {
 
   private IdphotoActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 1, (FrameLayout) bindings[2], (FrameLayout) bindings[0], (IdphotoActivityBottomMainBinding) bindings[1]);
-      // this.root was assigned from slot 0 by the superclass constructor, so it is set here.
+      // this.root was assigned from slot 0 by the superclass constructor, so only its tag is cleared here.
       this.root.setTag(null);
       setRootTag(root);
       invalidateAll();
   }
     
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int fieldId1) {
-        switch (fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0 :
-                // Field 0 is layoutBottom, registered through setContainedBinding.
-                return onChangeBottomMain((IdphotoActivityBottomMainBinding) object, fieldId1);
+                // Field 0 is layoutBottom, contained through setContainedBinding but never registered.
+                return onChangeBottomMain((IdphotoActivityBottomMainBinding) object, fieldId);
             default: return false;
         }
     }
@@ -107,7 +107,7 @@ public class IdphotoActivityMainBindingImpl extends IdphotoActivityMainBinding {
     }
     
     @Override
-    public boolean setVariable(int index, @Nullable Object source) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
             return true;
     }
 }

@@ -25,7 +25,7 @@ public abstract class IdphotoActivityMoreSizeBinding extends ViewDataBinding {
   ) {
     super(_bindingComponent, _root, _localFieldCount);
       this.titlebar = titlebar;
-      // Ties the title bar to this binding. The subclass observes it as local field 0.
+      // Ties the title bar to this binding. The subclass handles it as local field 0.
       setContainedBinding(this.titlebar);
   }
 

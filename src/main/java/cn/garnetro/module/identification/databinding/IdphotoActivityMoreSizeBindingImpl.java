@@ -116,9 +116,9 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
   }
   
   @Override
-  public boolean setVariable(int index, @Nullable Object source) {
-          if (BR.entity == index) {
-              this.setViewModel((MoreSizeViewModel)source);
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+          if (BR.entity == variableId) {
+              this.setViewModel((MoreSizeViewModel)variable);
               return true;
           }
       return false;
@@ -143,10 +143,10 @@ public class IdphotoActivityMoreSizeBindingImpl extends IdphotoActivityMoreSizeB
     }
     
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int fieldId1) {
-        switch (fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0 :
-                return onChangeTitlebar((BaseLayoutAppTitlebarBinding) object, fieldId1);
+                return onChangeTitlebar((BaseLayoutAppTitlebarBinding) object, fieldId);
             default: return false;
         }
     }

@@ -50,10 +50,10 @@ public abstract class IdphotoActivitySearchSizeBinding extends ViewDataBinding {
   public final RecyclerView rvSize;
 
   @NonNull
-  public final TextView tvHotTitle;
+  public final TextView tvClearHistory;
 
   @NonNull
-  public final TextView tvHistoryTitle;
+  public final TextView tvNoSearch;
 
   @NonNull
   public final TextView historyEmptyView;
@@ -70,8 +70,8 @@ public abstract class IdphotoActivitySearchSizeBinding extends ViewDataBinding {
    */
   protected IdphotoActivitySearchSizeBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       EditText etSearch, FlowLayout historyTagLayout, FlowLayout hotTagLayout, ImageView ivClear,
-      LinearLayout historyLayout, LinearLayout llHot, RecyclerView rvSize, TextView tvHotTitle,
-      TextView tvHistoryTitle, TextView historyEmptyView, LinearLayout tagLayout) {
+      LinearLayout historyLayout, LinearLayout llHot, RecyclerView rvSize, TextView tvClearHistory,
+      TextView tvNoSearch, TextView historyEmptyView, LinearLayout tagLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSearch = etSearch;
     this.historyTagLayout = historyTagLayout;
@@ -80,8 +80,8 @@ public abstract class IdphotoActivitySearchSizeBinding extends ViewDataBinding {
     this.historyLayout = historyLayout;
     this.llHot = llHot;
     this.rvSize = rvSize;
-    this.tvHotTitle = tvHotTitle;
-    this.tvHistoryTitle = tvHistoryTitle;
+    this.tvClearHistory = tvClearHistory;
+    this.tvNoSearch = tvNoSearch;
     this.historyEmptyView = historyEmptyView;
     this.tagLayout = tagLayout;
   }

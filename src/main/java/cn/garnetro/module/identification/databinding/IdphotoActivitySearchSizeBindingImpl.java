@@ -69,7 +69,7 @@ public class IdphotoActivitySearchSizeBindingImpl extends IdphotoActivitySearchS
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.rvSize.setTag(null);
-        this.tvHotTitle.setTag(null);
+        this.tvClearHistory.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,33 +139,33 @@ public class IdphotoActivitySearchSizeBindingImpl extends IdphotoActivitySearchS
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindingCommand mMoreSizeViewModelSearchClick = null;
-        MoreSizeAdapter mMoreSizeViewModelSizeAdapter = null;
-        BindingCommand mMoreSizeViewModelClearHistory = null;
-        BindingCommand mMoreSizeViewModelInputClick = null;
-        cn.garnetro.module.identification.viewmodel.MoreSizeViewModel moreSizeViewModelTemp = moreSizeViewModel;
+        BindingCommand entityCloseCommand = null;
+        MoreSizeAdapter entityMoreSizeAdapter = null;
+        BindingCommand entityClearHistoryCommand = null;
+        BindingCommand entityClearSearchCommand = null;
+        cn.garnetro.module.identification.viewmodel.MoreSizeViewModel entity = moreSizeViewModel;
 
         // 0x3 covers a new view model (0x1) and a full invalidation (0x2). If the view model is
         // null, the commands and the adapter stay null and are still applied.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                if (moreSizeViewModelTemp != null) {
-                    // read moreSizeViewModel.reloadCommand
-                    mMoreSizeViewModelSearchClick = moreSizeViewModelTemp.reloadCommand;
-                    // read moreSizeViewModel.moreSizeAdapter
-                    mMoreSizeViewModelSizeAdapter = moreSizeViewModelTemp.moreSizeAdapter;
-                    // read moreSizeViewModel.clearHistoryCommand
-                    mMoreSizeViewModelClearHistory = moreSizeViewModelTemp.clearHistoryCommand;
-                    // read moreSizeViewModel.showSearchCommand
-                    mMoreSizeViewModelInputClick = moreSizeViewModelTemp.showSearchCommand;
+                if (entity != null) {
+                    // read entity.closeCommand
+                    entityCloseCommand = entity.closeCommand;
+                    // read entity.moreSizeAdapter
+                    entityMoreSizeAdapter = entity.moreSizeAdapter;
+                    // read entity.clearHistoryCommand
+                    entityClearHistoryCommand = entity.clearHistoryCommand;
+                    // read entity.clearSearchCommand
+                    entityClearSearchCommand = entity.clearSearchCommand;
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewAdapter.onClickCommand(this.ivClear, mMoreSizeViewModelInputClick, false);
-            ViewAdapter.onClickCommand(this.mboundView2, mMoreSizeViewModelSearchClick, false);
-            this.rvSize.setAdapter(mMoreSizeViewModelSizeAdapter);
-            ViewAdapter.onClickCommand(this.tvHotTitle, mMoreSizeViewModelClearHistory, false);
+            ViewAdapter.onClickCommand(this.ivClear, entityClearSearchCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView2, entityCloseCommand, false);
+            this.rvSize.setAdapter(entityMoreSizeAdapter);
+            ViewAdapter.onClickCommand(this.tvClearHistory, entityClearHistoryCommand, false);
         }
         // The layout manager is set only on a full invalidation, not each time the view model
         // changes.

@@ -37,9 +37,9 @@ public class IdphotoFragmentHomeBindingImpl extends IdphotoFragmentHomeBinding  
     @NonNull
     private final LinearLayout searchLayout;
     @NonNull
-    private final TextView tvTitle;
+    private final TextView tvMoreSize;
     @NonNull
-    private final TextView tvSubtitle;
+    private final TextView tvSettings;
 
     public IdphotoFragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus five views.
@@ -56,10 +56,10 @@ public class IdphotoFragmentHomeBindingImpl extends IdphotoFragmentHomeBinding  
         this.rootLayout.setTag(null);
         this.searchLayout = (LinearLayout) bindings[1];
         this.searchLayout.setTag(null);
-        this.tvTitle = (TextView) bindings[2];
-        this.tvTitle.setTag(null);
-        this.tvSubtitle = (TextView) bindings[4];
-        this.tvSubtitle.setTag(null);
+        this.tvMoreSize = (TextView) bindings[2];
+        this.tvMoreSize.setTag(null);
+        this.tvSettings = (TextView) bindings[4];
+        this.tvSettings.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -122,27 +122,27 @@ public class IdphotoFragmentHomeBindingImpl extends IdphotoFragmentHomeBinding  
             mDirtyFlags = 0;
         }
         IdPhotoHomeFragmentViewModel viewModel = mViewModel;
-        BindingCommand viewModelSearchClickCommand = null;
-        BindingCommand viewModelSubtitleClickCommand = null;
-        BindingCommand viewModelTitleClickCommand = null;
+        BindingCommand viewModelSearchSizeCommand = null;
+        BindingCommand viewModelUserDetailCommand = null;
+        BindingCommand viewModelMoreSizeCommand = null;
         SizeImageAdapter viewModelSizeImageAdapter = null;
         // Fields are read only when the view model changed or on the first pass. With no view
         // model they all stay null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // read the view model's click commands and adapter
-                viewModelSearchClickCommand = viewModel.searchSizeCommand;
-                viewModelSubtitleClickCommand = viewModel.userDetailCommand;
-                viewModelTitleClickCommand = viewModel.moreSizeCommand;
+                viewModelSearchSizeCommand = viewModel.searchSizeCommand;
+                viewModelUserDetailCommand = viewModel.userDetailCommand;
+                viewModelMoreSizeCommand = viewModel.moreSizeCommand;
                 viewModelSizeImageAdapter = viewModel.sizeImageAdapter;
             }
         }
 
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewAdapter.onClickCommand(this.searchLayout, viewModelSearchClickCommand, false);
-            ViewAdapter.onClickCommand(this.tvTitle, viewModelTitleClickCommand, false);
-            ViewAdapter.onClickCommand(this.tvSubtitle, viewModelSubtitleClickCommand, false);
+            ViewAdapter.onClickCommand(this.searchLayout, viewModelSearchSizeCommand, false);
+            ViewAdapter.onClickCommand(this.tvMoreSize, viewModelMoreSizeCommand, false);
+            ViewAdapter.onClickCommand(this.tvSettings, viewModelUserDetailCommand, false);
             // A null view model sets a null adapter, which empties the list.
             this.recyclerView.setAdapter(viewModelSizeImageAdapter);
         }

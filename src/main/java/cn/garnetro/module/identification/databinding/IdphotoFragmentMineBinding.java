@@ -20,8 +20,8 @@ import cn.garnetro.module.identification.viewmodel.IdPhotoMineFragmentViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Typed holder for the mine fragment: a refreshable list, a container, an included title bar and a
- * title.
+ * Typed holder for the mine fragment: a refreshable list, a container, an included title bar and the
+ * no-orders text.
  */
 public abstract class IdphotoFragmentMineBinding extends ViewDataBinding {
 
@@ -41,7 +41,7 @@ public abstract class IdphotoFragmentMineBinding extends ViewDataBinding {
   public final BaseLayoutAppTitlebarBinding titleBar;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView tvZanwu;
 
   /**
    * Null until setViewModel is called. getViewModel returns this field as it stands.
@@ -54,7 +54,7 @@ public abstract class IdphotoFragmentMineBinding extends ViewDataBinding {
    */
   protected IdphotoFragmentMineBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SmartRefreshLayout refreshLayout, LinearLayout linearLayout,
-      BaseLayoutAppTitlebarBinding titleBar, AppCompatTextView tvTitle) {
+      BaseLayoutAppTitlebarBinding titleBar, AppCompatTextView tvZanwu) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -63,7 +63,7 @@ public abstract class IdphotoFragmentMineBinding extends ViewDataBinding {
     // Registers the included title bar binding with this one so it is bound along with its parent.
     // It reads the field, so it must follow the assignment.
     setContainedBinding(this.titleBar);
-    this.tvTitle = tvTitle;
+    this.tvZanwu = tvZanwu;
   }
 
   /**

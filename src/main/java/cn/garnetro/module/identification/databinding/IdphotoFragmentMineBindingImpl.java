@@ -46,7 +46,7 @@ public class IdphotoFragmentMineBindingImpl extends IdphotoFragmentMineBinding  
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private IdphotoFragmentMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: the included title bar, which reports changes as localFieldId 0.
+        // One local field: the included title bar, handled as localFieldId 0 but never registered.
         super(bindingComponent, root, 1
             , (RecyclerView) bindings[1]
             , (SmartRefreshLayout) bindings[3]
@@ -87,10 +87,10 @@ public class IdphotoFragmentMineBindingImpl extends IdphotoFragmentMineBinding  
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleBar((BaseLayoutAppTitlebarBinding) variable, fieldId);
+                return onChangeTitleBar((BaseLayoutAppTitlebarBinding) object, fieldId);
         }
         return false;
     }

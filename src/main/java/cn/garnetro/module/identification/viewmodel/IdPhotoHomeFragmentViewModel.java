@@ -2,7 +2,6 @@ package cn.garnetro.module.identification.viewmodel;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
 import cn.garnetro.library.mvvmbase.base.BaseViewModel;
@@ -74,7 +73,7 @@ public class IdPhotoHomeFragmentViewModel extends BaseViewModel {
     public void initItemClickListener() {
         // Call once after construction. Only clicks on root_view react; other child views of an
         // item are ignored.
-        sizeImageAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+        sizeImageAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             if (view.getId() == R.id.root_view) {
                 // Permissions are asked before the login check, so a logged-out user who grants
                 // them is then sent to login rather than to the camera.
@@ -82,10 +81,9 @@ public class IdPhotoHomeFragmentViewModel extends BaseViewModel {
                     if (result) {
                         if (UserInfoStatusConfig.isLogin()) {
                             // The clicked item goes to the photo page as a Parcelable under the
-                            // key "SizeEntity", which that page reads. The cast fails at runtime
-                            // if the item is not Parcelable.
+                            // key "SizeEntity", which that page reads.
                             RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoTakePhoto").withParcelable("SizeEntity",
-                                    (Parcelable) sizeImageAdapter.getData().get(i)).navigation();
+                                    sizeImageAdapter.getData().get(position)).navigation();
                         } else {
                             RouterManager.getInstance().navigateToLogin(true);
                         }

@@ -1,7 +1,6 @@
 package cn.garnetro.module.identification.viewmodel;
 
 import android.app.Application;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
 import cn.garnetro.library.mvvmbase.base.BaseViewModel;
@@ -84,19 +83,19 @@ public class IdPhotoMineFragmentViewModel extends BaseViewModel<IdPhotoModel> {
     }
 
     public void initItemClickListener() {
-        orderAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+        orderAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             if (view.getId() == R.id.root_view) {
                 // Orders with status 3 only show a toast and never open the detail page.
-                if (orderAdapter.getData().get(i).getStatus() == 3) {
+                if (orderAdapter.getData().get(position).getStatus() == 3) {
                     ToastUtils.show("订单已经失效");
                 } else {
                     RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoOrderDetail").withParcelable("OrderEntity",
-                            (Parcelable) orderAdapter.getData().get(i)).navigation();
+                            orderAdapter.getData().get(position)).navigation();
                 }
             } else if (view.getId() == R.id.tv_delete) {
                 // Deleting uses the order of the row at the clicked position. The row changes only
                 // after the server answers "suc".
-                final OrderEntity order = orderAdapter.getData().get(i);
+                final OrderEntity order = orderAdapter.getData().get(position);
                 model.deleteOrder(order.getId()).subscribe(new Subscriber<BaseBean>() {
                     @Override
                     public void onStart() {

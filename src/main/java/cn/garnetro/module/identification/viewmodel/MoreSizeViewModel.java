@@ -2,7 +2,6 @@ package cn.garnetro.module.identification.viewmodel;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
 import cn.garnetro.library.mvvmbase.base.BaseViewModel;
@@ -36,7 +35,7 @@ import rx.schedulers.Schedulers;
  */
 public class MoreSizeViewModel extends BaseViewModel {
     public MoreSizeAdapter moreSizeAdapter = new MoreSizeAdapter();
-    public BindingCommand reloadCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand closeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             finish();
@@ -51,10 +50,10 @@ public class MoreSizeViewModel extends BaseViewModel {
             getUiEvent().postValue(new RxBusBaseMessage(2, ""));
         }
     });
-    public BindingCommand showSearchCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand clearSearchCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // Code 3 carries no data; it only tells the view to show search.
+            // Code 3 carries no data; it only tells the view to clear the search field.
             getUiEvent().postValue(new RxBusBaseMessage(3, ""));
         }
     });
@@ -78,16 +77,16 @@ public class MoreSizeViewModel extends BaseViewModel {
             BaseIdPhoto<SizeEntity> baseIdPhoto = GsonUtil.fromJson(s, new TypeToken<BaseIdPhoto<SizeEntity>>() {
             });
             return baseIdPhoto.getDs();
-        }).map(s -> {
-            ArrayList<SizeEntity> aa = new ArrayList<>();
-            for (SizeEntity item : s) {
+        }).map(sizes -> {
+            ArrayList<SizeEntity> matches = new ArrayList<>();
+            for (SizeEntity item : sizes) {
                 // This is a substring match on the name only. For example, "一寸" matches "小一寸",
                 // "一寸" and "大一寸".
                 if (item.getName().contains(param)) {
-                    aa.add(item);
+                    matches.add(item);
                 }
             }
-            return aa;
+            return matches;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ArrayList<SizeEntity>>() {
             @Override
             public void onStart() {
@@ -106,20 +105,20 @@ public class MoreSizeViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onNext(ArrayList<SizeEntity> as) {
+            public void onNext(ArrayList<SizeEntity> sizes) {
 
 
                 //                把输入过的搜索关键词保存到历史记录
                 String history = SpUtils.getString("id_photo_history");
                 // An exact match against each comma-separated entry keeps a keyword from being
                 // stored twice.
-                boolean ishas = false;
+                boolean inHistory = false;
                 for (String keyword : history.split(",")) {
                     if (keyword.equals(param)) {
-                        ishas = true;
+                        inHistory = true;
                     }
                 }
-                if (!ishas) {
+                if (!inHistory) {
                     // For example, history "一寸" plus param "二寸" becomes "一寸,二寸". An empty history
                     // becomes just "二寸".
                     history = history.trim().isEmpty() ? param : history + "," + param;
@@ -127,12 +126,12 @@ public class MoreSizeViewModel extends BaseViewModel {
                 }
 
                 moreSizeAdapter.getData().clear();
-                moreSizeAdapter.addData(as);
+                moreSizeAdapter.addData(sizes);
                 moreSizeAdapter.notifyDataSetChanged();
 
                 // Code 1 carries the number of matches, which may be 0. The keyword is saved to
                 // history even when nothing matched.
-                getUiEvent().postValue(new RxBusBaseMessage(1, as.size()));
+                getUiEvent().postValue(new RxBusBaseMessage(1, sizes.size()));
 
             }
         });
@@ -162,16 +161,16 @@ public class MoreSizeViewModel extends BaseViewModel {
      * 列表点击事件
      */
     public void initItemClickListener() {
-        moreSizeAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+        moreSizeAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             if (view.getId() == R.id.root_view) {
-                Logger.e("点击方法 " + moreSizeAdapter.getData().get(i).getName() + " id = " + moreSizeAdapter.getData().get(i).getId());
+                Logger.e("点击方法 " + moreSizeAdapter.getData().get(position).getName() + " id = " + moreSizeAdapter.getData().get(position).getId());
 
                 // Unlike the home grid, there is no login check before opening the photo page
                 // here.
                 RxPermissionUtils.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(result -> {
                     if (result) {
                         RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoTakePhoto").withParcelable("SizeEntity",
-                                (Parcelable) moreSizeAdapter.getData().get(i)).navigation();
+                                moreSizeAdapter.getData().get(position)).navigation();
                     } else {
                         ToastUtils.show("请打开权限");
                     }

@@ -106,17 +106,17 @@ public class IdPhotoMainActivity
             return;
         }
         // 将所有的按钮设为未选中状态
-        ((IdphotoActivityMainBinding) binding).layoutBottom.llHome.setSelected(false);
-        ((IdphotoActivityMainBinding) binding).layoutBottom.llMine.setSelected(false);
+        binding.layoutBottom.llHome.setSelected(false);
+        binding.layoutBottom.llMine.setSelected(false);
 
         int index = 0;
         int id = v.getId();
         if (id == R.id.ll_home) {
-            ((IdphotoActivityMainBinding) binding).layoutBottom.llHome.setSelected(true);
+            binding.layoutBottom.llHome.setSelected(true);
             //基础状态栏
             setTransparentStatusBar();
         } else if (id == R.id.ll_mine) {
-            ((IdphotoActivityMainBinding) binding).layoutBottom.llMine.setSelected(true);
+            binding.layoutBottom.llMine.setSelected(true);
             index = 1;
             setWhiteStatusBar();
         }
@@ -136,7 +136,7 @@ public class IdPhotoMainActivity
         if (fr.isAdded()) {
             ft.show(fr);
         } else {
-            ft.add(((IdphotoActivityMainBinding) binding).flContent.getId(), fr, index + "");
+            ft.add(binding.flContent.getId(), fr, index + "");
             ft.show(fr);
         }
         // 设置切换动画
@@ -163,9 +163,9 @@ public class IdPhotoMainActivity
 
     /**注册按钮的监听事件*/
     private void bindClickListeners() {
-        ((IdphotoActivityMainBinding) binding).layoutBottom.llHome.setOnClickListener(this);
-        ((IdphotoActivityMainBinding) binding).layoutBottom.llMine.setOnClickListener(this);
-        ((IdphotoActivityMainBinding) binding).layoutBottom.ivRec.setOnClickListener(this);
+        binding.layoutBottom.llHome.setOnClickListener(this);
+        binding.layoutBottom.llMine.setOnClickListener(this);
+        binding.layoutBottom.ivRec.setOnClickListener(this);
     }
 
     private void initFragments() {
@@ -173,21 +173,21 @@ public class IdPhotoMainActivity
         fragmentManager = getSupportFragmentManager();
         // The casts assume the router returns exactly these types for these paths; any other
         // fragment type throws ClassCastException here.
-        IdPhotoHomeFragment fr1 = (IdPhotoHomeFragment) RouterManager.getInstance().navigateToFragment("/idphotof/home");
-        IdPhotoMineFragment fr2 = (IdPhotoMineFragment) RouterManager.getInstance().navigateToFragment("/idphotof/mine");
+        IdPhotoHomeFragment homeFragment = (IdPhotoHomeFragment) RouterManager.getInstance().navigateToFragment("/idphotof/home");
+        IdPhotoMineFragment mineFragment = (IdPhotoMineFragment) RouterManager.getInstance().navigateToFragment("/idphotof/mine");
 
         // 保存Fragment
-        mFragments.add(fr1);
-        mFragments.add(fr2);
+        mFragments.add(homeFragment);
+        mFragments.add(mineFragment);
 
         // 往Activity添加一个Fragment
         fragmentManager.beginTransaction()
-                .add(((IdphotoActivityMainBinding) binding).flContent.getId(), fr1, "0")
+                .add(binding.flContent.getId(), homeFragment, "0")
                 .commitAllowingStateLoss();
         // Only home is added at start. Mine is added the first time onClick switches to it.
         currentIndex = 0;
         // 更改按钮到选中状态
-        ((IdphotoActivityMainBinding) binding).layoutBottom.llHome.setSelected(true);
+        binding.layoutBottom.llHome.setSelected(true);
 
         subscribeMessageBus();
     }
@@ -200,7 +200,7 @@ public class IdPhotoMainActivity
                 // and status bar stay consistent. PayOrderActivity posts this code when a payment
                 // fails.
                 if (rxBusBaseMessage.getCode() == 3501){
-                    onClick(((IdphotoActivityMainBinding) binding).layoutBottom.llMine);
+                    onClick(binding.layoutBottom.llMine);
                 }
             }
         });
@@ -274,8 +274,8 @@ public class IdPhotoMainActivity
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
-                        if (aBoolean){
+                    public void call(Boolean granted) {
+                        if (granted){
                             if (UserInfoStatusConfig.isLogin()){
                                 RouterManager.getInstance().buildPath("/idphoto/PagerIdphotoMoreSize")
                                         .withString("view.Title", "证件类型")

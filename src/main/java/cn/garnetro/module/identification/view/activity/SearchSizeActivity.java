@@ -64,17 +64,17 @@ public class SearchSizeActivity extends BaseActivity<IdphotoActivitySearchSizeBi
                     case 1:
                         // The object's string form must parse as an integer, or Integer.valueOf
                         // throws NumberFormatException.
-                        int i = Integer.valueOf(msg.getObject().toString());
+                        int count = Integer.valueOf(msg.getObject().toString());
                         // A positive count replaces the tag area with the results. Zero or less
                         // keeps the tags, hides the hot tags and shows the empty-result view.
-                        if (i > 0) {
+                        if (count > 0) {
                             binding.tagLayout.setVisibility(View.GONE);
                             binding.rvSize.setVisibility(View.VISIBLE);
                         } else {
                             binding.rvSize.setVisibility(View.GONE);
                             binding.tagLayout.setVisibility(View.VISIBLE);
                             binding.llHot.setVisibility(View.GONE);
-                            binding.tvHistoryTitle.setVisibility(View.VISIBLE);
+                            binding.tvNoSearch.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 2:
@@ -146,10 +146,10 @@ public class SearchSizeActivity extends BaseActivity<IdphotoActivitySearchSizeBi
         // Only the key-up of Enter searches, so one press runs one search instead of two.
         // Returning false still lets the field handle the key.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-            String trim = binding.etSearch.getText().toString().trim();
+            String query = binding.etSearch.getText().toString().trim();
             // Blank queries are ignored. The trimmed text is what gets searched.
-            if (!trim.isEmpty()) {
-                viewModel.search(trim);
+            if (!query.isEmpty()) {
+                viewModel.search(query);
             }
         }
         return false;
@@ -227,9 +227,9 @@ public class SearchSizeActivity extends BaseActivity<IdphotoActivitySearchSizeBi
      * Builds a rounded, bordered tag chip. Both colors must be strings Color.parseColor accepts,
      * such as "#rrggbb", or it throws IllegalArgumentException.
      */
-    public TextView createTagView(String t, String borderColor, String textColor) {
+    public TextView createTagView(String text, String borderColor, String textColor) {
         TextView textView = new TextView(context);
-        textView.setText(t);
+        textView.setText(text);
         textView.setTextColor(Color.parseColor(textColor));
         textView.setPadding(DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 5), DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 5));
         textView.setGravity(Gravity.CENTER);
@@ -249,9 +249,9 @@ public class SearchSizeActivity extends BaseActivity<IdphotoActivitySearchSizeBi
         // Tapping a chip fills the field, puts the cursor at the end and searches the chip text
         // directly. The trim and empty checks in onKey do not apply here.
         RxViewUtils.clicks(textView, () -> {
-            binding.etSearch.setText(t);
-            binding.etSearch.setSelection(t.length());
-            viewModel.search(t);
+            binding.etSearch.setText(text);
+            binding.etSearch.setSelection(text.length());
+            viewModel.search(text);
         });
         return textView;
     }

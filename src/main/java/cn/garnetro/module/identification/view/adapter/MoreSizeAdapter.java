@@ -16,13 +16,13 @@ public class MoreSizeAdapter extends BaseDataBindingAdapter<SizeEntity,IdphotoLa
     }
 
     @Override
-    protected void bind(IdphotoLayoutItemMoreSizeBinding binding, SizeEntity splashEntity) {
-        binding.setEntity(splashEntity);
+    protected void bind(IdphotoLayoutItemMoreSizeBinding binding, SizeEntity sizeEntity) {
+        binding.setEntity(sizeEntity);
     }
 
     @Override
-    protected void convert(BaseBindingViewHolder<IdphotoLayoutItemMoreSizeBinding> holder, SizeEntity splashEntity) {
-        super.convert(holder,splashEntity);
+    protected void convert(BaseBindingViewHolder<IdphotoLayoutItemMoreSizeBinding> holder, SizeEntity sizeEntity) {
+        super.convert(holder,sizeEntity);
         // Clicks on root_view reach the adapter's child click listener.
         holder.addOnClickListener(R.id.root_view);
     }

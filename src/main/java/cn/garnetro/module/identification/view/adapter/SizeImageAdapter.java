@@ -15,17 +15,16 @@ public class SizeImageAdapter extends BaseDataBindingAdapter<SizeEntity, Idphoto
     }
 
     @Override
-    protected void bind(IdphotoLayoutItemSizeListBinding binding, SizeEntity splashEntity) {
-        binding.setEntity(splashEntity);
+    protected void bind(IdphotoLayoutItemSizeListBinding binding, SizeEntity sizeEntity) {
+        binding.setEntity(sizeEntity);
     }
 
     @Override
-    protected void convert(BaseBindingViewHolder<IdphotoLayoutItemSizeListBinding> holder, SizeEntity splashEntity) {
-        super.convert(holder, splashEntity);
-        // getImageUrl holds a drawable resource id as text, not a URL. Glide loads an Integer as a
-        // resource, and text that is not a number makes Integer.valueOf throw
-        // NumberFormatException.
-        Glide.with(mContext).load(Integer.valueOf(splashEntity.getImageUrl())).into(holder.getBinding().imageView);
+    protected void convert(BaseBindingViewHolder<IdphotoLayoutItemSizeListBinding> holder, SizeEntity sizeEntity) {
+        super.convert(holder, sizeEntity);
+        // getImageUrl holds a drawable resource id, not a URL. Glide loads an Integer as a
+        // resource.
+        Glide.with(mContext).load(Integer.valueOf(sizeEntity.getImageUrl())).into(holder.getBinding().imageView);
         holder.addOnClickListener(R.id.root_view);
     }
 }

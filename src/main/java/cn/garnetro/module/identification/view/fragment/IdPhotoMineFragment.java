@@ -61,10 +61,10 @@ public class IdPhotoMineFragment extends BaseFragment<IdphotoFragmentMineBinding
             }
             if (message.getCode() == 1) {
                 binding.recyclerView.setVisibility(View.VISIBLE);
-                binding.tvTitle.setVisibility(View.GONE);
+                binding.tvZanwu.setVisibility(View.GONE);
             } else if (message.getCode() == 2) {
                 binding.recyclerView.setVisibility(View.GONE);
-                binding.tvTitle.setVisibility(View.VISIBLE);
+                binding.tvZanwu.setVisibility(View.VISIBLE);
             }
         });
         subscription = RxBus.getDefault().toObservable(0, RxBusBaseMessage.class).subscribe(message -> {
