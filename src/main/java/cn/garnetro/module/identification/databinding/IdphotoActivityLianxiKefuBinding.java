@@ -28,7 +28,7 @@ public abstract class IdphotoActivityLianxiKefuBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
       this.recyclerView = recyclerView;
       this.titlebar = titlebar;
-      // Registers the included title bar as contained in this binding. The subclass observes it as
+      // Registers the included title bar as contained in this binding. The subclass handles it as
       // local field 0, so it passes a local field count of 1.
       setContainedBinding(this.titlebar);
   }

@@ -59,11 +59,11 @@ public class IdphotoActivityLianxiKefuBindingImpl extends IdphotoActivityLianxiK
   }
 
     @Override
-    public boolean setVariable(int index, @Nullable Object source) {
-            // Any other index returns false, telling the caller this layout has no such variable.
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+            // Any other id returns false, telling the caller this layout has no such variable.
             // A value of the wrong type throws ClassCastException here.
-            if (BR.entity == index) {
-                this.setViewModel((IdPhotoMineFragmentViewModel)source);
+            if (BR.entity == variableId) {
+                this.setViewModel((IdPhotoMineFragmentViewModel)variable);
                 return true;
             }
         return false;
@@ -110,11 +110,11 @@ public class IdphotoActivityLianxiKefuBindingImpl extends IdphotoActivityLianxiK
     }
     
     @Override
-    protected boolean onFieldChange(int fieldId, Object object, int fieldId1) {
-        switch (fieldId) {
-            // Field 0 is the title bar registered through setContainedBinding.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            // Field 0 is the title bar, contained through setContainedBinding but never registered.
             case 0 :
-                return onChangeTitlebar((BaseLayoutAppTitlebarBinding) object, fieldId1);
+                return onChangeTitlebar((BaseLayoutAppTitlebarBinding) object, fieldId);
             default: return false;
         }
     }

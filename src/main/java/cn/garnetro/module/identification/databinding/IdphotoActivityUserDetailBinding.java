@@ -19,8 +19,8 @@ import cn.garnetro.module.identification.viewmodel.UserDetailViewModel;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Typed holder for the user detail screen: the header, nickname, phone, service, clear-cache and
- * logout rows, plus the agreement and version text.
+ * Typed holder for the user detail screen: the header, the privacy, praise, service, clear-cache and
+ * logout rows, plus the login button.
  */
 public abstract class IdphotoActivityUserDetailBinding extends ViewDataBinding {
 
@@ -28,13 +28,13 @@ public abstract class IdphotoActivityUserDetailBinding extends ViewDataBinding {
   public final CircleImageView avatar;
 
   @NonNull
-  public final LinearLayout layoutHeader;
+  public final LinearLayout layoutPrivacy;
 
   @NonNull
-  public final LinearLayout layoutNickname;
+  public final LinearLayout llHead;
 
   @NonNull
-  public final LinearLayout layoutPhone;
+  public final LinearLayout layoutPraise;
 
   @NonNull
   public final LinearLayout layoutService;
@@ -58,10 +58,10 @@ public abstract class IdphotoActivityUserDetailBinding extends ViewDataBinding {
   public final TextView tvClearCache;
 
   @NonNull
-  public final AppCompatTextView tvAgreement;
+  public final AppCompatTextView tvLogin;
 
   @NonNull
-  public final TextView tvVersion;
+  public final TextView tvYysm;
 
   @NonNull
   public final View viewLogout;
@@ -77,16 +77,16 @@ public abstract class IdphotoActivityUserDetailBinding extends ViewDataBinding {
    * taken from a fixed index.
    */
   protected IdphotoActivityUserDetailBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, CircleImageView avatar, LinearLayout layoutHeader,
-      LinearLayout layoutNickname, LinearLayout layoutPhone, LinearLayout layoutService,
+      int _localFieldCount, CircleImageView avatar, LinearLayout layoutPrivacy,
+      LinearLayout llHead, LinearLayout layoutPraise, LinearLayout layoutService,
       LinearLayout layoutClearCache, LinearLayout layoutLogout, TextView tvService,
       AppCompatTextView tvNickname, TextView tvPhone, TextView tvClearCache,
-      AppCompatTextView tvAgreement, TextView tvVersion, View viewLogout) {
+      AppCompatTextView tvLogin, TextView tvYysm, View viewLogout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
-    this.layoutHeader = layoutHeader;
-    this.layoutNickname = layoutNickname;
-    this.layoutPhone = layoutPhone;
+    this.layoutPrivacy = layoutPrivacy;
+    this.llHead = llHead;
+    this.layoutPraise = layoutPraise;
     this.layoutService = layoutService;
     this.layoutClearCache = layoutClearCache;
     this.layoutLogout = layoutLogout;
@@ -94,8 +94,8 @@ public abstract class IdphotoActivityUserDetailBinding extends ViewDataBinding {
     this.tvNickname = tvNickname;
     this.tvPhone = tvPhone;
     this.tvClearCache = tvClearCache;
-    this.tvAgreement = tvAgreement;
-    this.tvVersion = tvVersion;
+    this.tvLogin = tvLogin;
+    this.tvYysm = tvYysm;
     this.viewLogout = viewLogout;
   }
 

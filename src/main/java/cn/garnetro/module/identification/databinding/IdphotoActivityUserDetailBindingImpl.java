@@ -45,8 +45,8 @@ public class IdphotoActivityUserDetailBindingImpl extends IdphotoActivityUserDet
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private IdphotoActivityUserDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order differs from field order. For example, layoutHeader comes from slot 5 while
-        // layoutNickname comes from slot 7.
+        // Slot order differs from field order. For example, layoutPrivacy comes from slot 5 while
+        // llHead comes from slot 7.
         super(bindingComponent, root, 0
             , (CircleImageView) bindings[8]
             , (LinearLayout) bindings[5]
@@ -65,14 +65,14 @@ public class IdphotoActivityUserDetailBindingImpl extends IdphotoActivityUserDet
             );
         // Only the root and the six views with click bindings carry a layout tag that needs
         // clearing.
-        this.layoutHeader.setTag(null);
-        this.layoutPhone.setTag(null);
+        this.layoutPrivacy.setTag(null);
+        this.layoutPraise.setTag(null);
         this.layoutService.setTag(null);
         this.layoutClearCache.setTag(null);
         this.layoutLogout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvAgreement.setTag(null);
+        this.tvLogin.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,31 +137,31 @@ public class IdphotoActivityUserDetailBindingImpl extends IdphotoActivityUserDet
             mDirtyFlags = 0;
         }
         UserDetailViewModel viewModel = mViewModel;
-        BindingCommand viewModelHeaderClickCommand = null;
-        BindingCommand viewModelClearCacheClickCommand = null;
-        BindingCommand viewModelServiceClickCommand = null;
-        BindingCommand viewModelAgreementClickCommand = null;
-        BindingCommand viewModelPhoneClickCommand = null;
-        BindingCommand viewModelLogoutClickCommand = null;
+        BindingCommand viewModelPrivacyCommand = null;
+        BindingCommand viewModelClearCacheCommand = null;
+        BindingCommand viewModelContactCommand = null;
+        BindingCommand viewModelLoginCheckCommand = null;
+        BindingCommand viewModelPraiseCommand = null;
+        BindingCommand viewModelLogoutCommand = null;
         // Runs when either the view model or the initial flag is set. With a null view model,
         // every command stays null and is still passed to onClickCommand.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read the view model's click commands
-                    viewModelHeaderClickCommand = viewModel.privacyCommand;
-                    viewModelClearCacheClickCommand = viewModel.userInfoCommand;
-                    viewModelServiceClickCommand = viewModel.contactCommand;
-                    viewModelAgreementClickCommand = viewModel.loginCheckCommand;
-                    viewModelPhoneClickCommand = viewModel.settingsCommand;
-                    viewModelLogoutClickCommand = viewModel.logoutCommand;
+                    viewModelPrivacyCommand = viewModel.privacyCommand;
+                    viewModelClearCacheCommand = viewModel.clearCacheCommand;
+                    viewModelContactCommand = viewModel.contactCommand;
+                    viewModelLoginCheckCommand = viewModel.loginCheckCommand;
+                    viewModelPraiseCommand = viewModel.praiseCommand;
+                    viewModelLogoutCommand = viewModel.logoutCommand;
                 }
 
-                ViewAdapter.onClickCommand(this.layoutHeader, viewModelHeaderClickCommand, false);
-                ViewAdapter.onClickCommand(this.layoutPhone, viewModelPhoneClickCommand, false);
-                ViewAdapter.onClickCommand(this.layoutService, viewModelServiceClickCommand, false);
-                ViewAdapter.onClickCommand(this.layoutClearCache, viewModelClearCacheClickCommand, false);
-                ViewAdapter.onClickCommand(this.layoutLogout, viewModelLogoutClickCommand, false);
-                ViewAdapter.onClickCommand(this.tvAgreement, viewModelAgreementClickCommand, false);
+                ViewAdapter.onClickCommand(this.layoutPrivacy, viewModelPrivacyCommand, false);
+                ViewAdapter.onClickCommand(this.layoutPraise, viewModelPraiseCommand, false);
+                ViewAdapter.onClickCommand(this.layoutService, viewModelContactCommand, false);
+                ViewAdapter.onClickCommand(this.layoutClearCache, viewModelClearCacheCommand, false);
+                ViewAdapter.onClickCommand(this.layoutLogout, viewModelLogoutCommand, false);
+                ViewAdapter.onClickCommand(this.tvLogin, viewModelLoginCheckCommand, false);
         }
     }
     // dirty flag

@@ -31,7 +31,7 @@ public class UserDetailViewModel extends BaseViewModel<IdPhotoModel> {
         init();
     }
 
-    public BindingCommand userInfoCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand clearCacheCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             getUiEvent().postValue(new RxBusBaseMessage(1, ""));
@@ -95,7 +95,7 @@ public class UserDetailViewModel extends BaseViewModel<IdPhotoModel> {
         }
     });
 
-    public BindingCommand settingsCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand praiseCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             getUiEvent().postValue(new RxBusBaseMessage(3, ""));

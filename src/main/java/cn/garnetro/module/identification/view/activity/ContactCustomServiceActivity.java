@@ -97,19 +97,19 @@ public class ContactCustomServiceActivity extends BaseActivity<IdphotoActivityLi
                     }
 
                     @Override
-                    public void onNext(KefuEntity loginInfoEntity) {
+                    public void onNext(KefuEntity kefuEntity) {
                         // Only the exact string "suc" counts as success. Anything else shows a
                         // retry toast and leaves the list empty.
-                        if (loginInfoEntity.getResult().equals("suc")) {
-                            String phone = loginInfoEntity.getTele();
-                            String tel = loginInfoEntity.getExt();
-                            String qq = loginInfoEntity.getQQ();
-                            String qqGroup = loginInfoEntity.getQQQ();
+                        if (kefuEntity.getResult().equals("suc")) {
+                            String phone = kefuEntity.getTele();
+                            String ext = kefuEntity.getExt();
+                            String qq = kefuEntity.getQQ();
+                            String qqGroup = kefuEntity.getQQQ();
                             // The order of these adds is the contract with the click handler:
                             // positions 0 and 1 dial, 2 opens a QQ chat, 3 a QQ group card, and 4
                             // copies the account.
                             serviceContacts.add(phone);
-                            serviceContacts.add(tel);
+                            serviceContacts.add(ext);
                             serviceContacts.add(qq);
                             serviceContacts.add(qqGroup);
                             serviceContacts.add("demo_official_account");

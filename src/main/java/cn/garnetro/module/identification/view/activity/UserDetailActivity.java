@@ -1,7 +1,6 @@
 package cn.garnetro.module.identification.view.activity;
 
 import android.arch.lifecycle.Observer;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -90,11 +89,10 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
     public void initData() {
         super.initData();
 
-        int statusBarHeight;
-        statusBarHeight = getStatusBarHeight();
-        // Top padding equals the status bar height so the nickname row sits below it; the sides
+        int statusBarHeight = getStatusBarHeight();
+        // Top padding equals the status bar height so the header sits below it; the sides
         // are a fixed 15dp.
-        binding.layoutNickname.setPadding(
+        binding.llHead.setPadding(
                 DensityUtils.dp2px(context, 15),
                 statusBarHeight,
                 DensityUtils.dp2px(context, 15),
@@ -102,19 +100,19 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
         );
 
 
-        // Header and logout row are shown only for this one channel value; every other channel
+        // Privacy and logout rows are shown only for this one channel value; every other channel
         // hides both.
         if ("huawei".equals(AppConfig.getChannel())) {
-            binding.layoutHeader.setVisibility(View.VISIBLE);
+            binding.layoutPrivacy.setVisibility(View.VISIBLE);
             binding.viewLogout.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutHeader.setVisibility(View.GONE);
+            binding.layoutPrivacy.setVisibility(View.GONE);
             binding.viewLogout.setVisibility(View.GONE);
         }
 
         //判断是否登录
         if (UserInfoStatusConfig.isLogin()) {
-            binding.tvAgreement.setText("退出登录");
+            binding.tvLogin.setText("退出登录");
             // An empty nickname or account hides its row instead of leaving a blank line.
             if (!UserInfoStatusConfig.getNickname().isEmpty()) {
                 binding.tvNickname.setText(UserInfoStatusConfig.getNickname());
@@ -138,7 +136,7 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
         } else {
             binding.tvNickname.setVisibility(View.VISIBLE);
             binding.tvNickname.setText("登录显示更多");
-            binding.tvAgreement.setText("登录");
+            binding.tvLogin.setText("登录");
             binding.tvPhone.setVisibility(View.GONE);
             Glide.with(context).load(R.drawable.idphoto_san_touxian).into(binding.avatar);
         }
@@ -189,7 +187,7 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
                         // handling market URIs, becomes a toast instead of a crash.
                         try {
                             new IntentUtils.Builder(UMModuleRegister.getAppContext())
-                                    .setAction("android.intent.action.VIEW")
+                                    .setAction(Intent.ACTION_VIEW)
                                     .setData(Uri.parse("market://details?id=com.example.idphoto"))
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .build().start(false);
@@ -241,18 +239,18 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
         // Listens on bus code 0 for Integer payloads. 1 refreshes the profile from stored user
         // info and 2 resets to the logged-out look. Other values are ignored.
         subscription = RxBus.getDefault().toObservable(0, Integer.class)
-                .subscribe(integer -> {
+                .subscribe(code -> {
 
-                    String str = "退出登录";
-                    switch (integer) {
+                    String logoutText = "退出登录";
+                    switch (code) {
                         case 1:
                             String phone = UserInfoStatusConfig.getPhone();
                             RxViewUtils.setText(binding.tvPhone, phone);
                             binding.tvPhone.setVisibility(View.VISIBLE);
                             // The button text follows the actual login state, not the event code.
-                            binding.tvAgreement.setText(UserInfoStatusConfig.isLogin() ? str : "登录");
+                            binding.tvLogin.setText(UserInfoStatusConfig.isLogin() ? logoutText : "登录");
                             String avatarUrl = UserInfoStatusConfig.getAvatarUrl();
-                            Glide.with((Context) context).load(avatarUrl).centerCrop().placeholder(R.drawable.idphoto_san_touxian).into(binding.avatar);
+                            Glide.with(context).load(avatarUrl).centerCrop().placeholder(R.drawable.idphoto_san_touxian).into(binding.avatar);
                             String nickname = UserInfoStatusConfig.getNickname();
 
                             // This path also treats a null nickname as empty.
@@ -271,7 +269,7 @@ public class UserDetailActivity extends BaseActivity<IdphotoActivityUserDetailBi
                             binding.tvNickname.setVisibility(View.VISIBLE);
                             binding.tvNickname.setText("登录体验更多");
                             binding.tvPhone.setVisibility(View.GONE);
-                            binding.tvAgreement.setText(UserInfoStatusConfig.isLogin()?str:"登录");
+                            binding.tvLogin.setText(UserInfoStatusConfig.isLogin()?logoutText:"登录");
                             break;
                     }
                 });

@@ -18,7 +18,7 @@ public class CustomServiceAdapter extends CommonAdapter<String>
     }
 
     @Override
-    protected void convert(ViewHolder holder, String s, int position) {
+    protected void convert(ViewHolder holder, String contact, int position) {
         // Icon and label depend on position, not data. The list must follow the case order. Rows
         // from position 5 get only the content text and keep the icon and label of the recycled
         // holder.
@@ -44,6 +44,6 @@ public class CustomServiceAdapter extends CommonAdapter<String>
                 holder.setText(R.id.tv_miaoshu, "微信公众号");
                 break;
         }
-        holder.setText(R.id.tv_content, s);
+        holder.setText(R.id.tv_content, contact);
     }
 }
