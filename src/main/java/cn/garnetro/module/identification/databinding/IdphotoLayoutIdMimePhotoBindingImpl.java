@@ -74,7 +74,7 @@ public class IdphotoLayoutIdMimePhotoBindingImpl extends IdphotoLayoutIdMimePhot
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return false;

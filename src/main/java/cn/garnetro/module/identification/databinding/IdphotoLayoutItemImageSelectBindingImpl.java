@@ -66,7 +66,7 @@ public class IdphotoLayoutItemImageSelectBindingImpl extends IdphotoLayoutItemIm
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;

@@ -71,7 +71,7 @@ public class IdphotoLayoutItemMoreSizeBindingImpl extends IdphotoLayoutItemMoreS
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return false;

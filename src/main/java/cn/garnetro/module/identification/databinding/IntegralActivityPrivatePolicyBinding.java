@@ -21,8 +21,8 @@ public abstract class IntegralActivityPrivatePolicyBinding extends android.datab
     protected IntegralActivityPrivatePolicyBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, BaseLayoutAppTitlebarBinding titlebar, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titlebar = titlebar;
-        // Registers the included binding as local field 0, so its changes reach this binding's
-        // onFieldChange.
+        // Makes this binding the included one's container. The subclass handles it as local field 0
+        // in onFieldChange, though nothing registers it.
         setContainedBinding(this.titlebar);
         this.webView = webView;
     }

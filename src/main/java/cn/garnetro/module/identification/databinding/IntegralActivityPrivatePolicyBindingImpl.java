@@ -35,7 +35,7 @@ public class IntegralActivityPrivatePolicyBindingImpl extends IntegralActivityPr
     }
 
     private IntegralActivityPrivatePolicyBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, the title bar binding, is tracked at id 0.
+        // One local field, the title bar binding, is handled at id 0.
         super(bindingComponent, root, 1
                 , (cn.garnetro.library.mvvmbase.databinding.BaseLayoutAppTitlebarBinding) bindings[1]
                 , (android.webkit.WebView) bindings[2]
