@@ -1,5 +1,6 @@
 package cn.garnetro.login.viewmodel;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.databinding.ObservableField;
@@ -105,7 +106,7 @@ public class UserLoginViewModel extends BaseViewModel<UserLoginModel> {
         public void call() {
             // READ_PHONE_STATE must be granted before one-key login starts. On denial,
             // ThirdLibConfig requests it again.
-            RxPermissionUtils.request("android.permission.READ_PHONE_STATE").subscribe(granted -> {
+            RxPermissionUtils.request(Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
                 if (granted) {
                     UserLoginViewModel.this.showLoading();
                     OneKeyLoginManager.getInstance().LoginStart();

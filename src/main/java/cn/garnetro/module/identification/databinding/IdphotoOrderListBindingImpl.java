@@ -109,7 +109,7 @@ public class IdphotoOrderListBindingImpl extends IdphotoOrderListBinding {
         int entityStatus = 0;
         java.lang.String entityUserorderid = null;
         java.lang.String statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkString = null;
-        java.lang.String statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxBooleanStatus = null;
+        java.lang.String statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxEntityStatusEqualsThree = null;
         boolean entityStatusEqualsZero = false;
         java.lang.String entityFormat = null;
         boolean entityStatusEqualsThree = false;
@@ -167,13 +167,13 @@ public class IdphotoOrderListBindingImpl extends IdphotoOrderListBinding {
 
 
             // read entity.status == 3 ? @string/idphoto_ysx : entity.status == 0 ? @string/idphoto_wfk : @string/idphoto_yfk
-            statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxBooleanStatus = ((entityStatusEqualsThree) ? (statusText.getResources().getString(R.string.idphoto_ysx)) : statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkString);
+            statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxEntityStatusEqualsThree = ((entityStatusEqualsThree) ? (statusText.getResources().getString(R.string.idphoto_ysx)) : statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkString);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, entityUserorderid);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.formatText, entityFormat);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxBooleanStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusTextAndroidStringIdphotoYfkStatusTextAndroidStringIdphotoWfkStatusTextAndroidStringIdphotoYsxEntityStatusEqualsThree);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, entityAddtime);
         }
     }
