@@ -58,6 +58,9 @@ public class AppConfigLibraryTest {
     @Before
     public void start() throws Exception {
         Apps.servers();
+        // The app-start report stores the unique id in the config file on an io thread; let it
+        // finish so that it does not rewrite the file under a test.
+        Apps.settle();
         app = RuntimeEnvironment.getApplication();
         if (AppManager.INSTANCE.hasActivities()) {
             AppManager.INSTANCE.finishAllActivities();
@@ -88,8 +91,6 @@ public class AppConfigLibraryTest {
 
     @Test
     public void mergeAndClearKeepNonTempKeysTheUniqueIdAndTheChannelAndDeviceFallbacks() throws Exception {
-        // The app-start report stores the unique id on an io thread; let it finish first.
-        Apps.settle();
         AppConfig config = AppConfig.getInstance(app);
         String id = AppConfig.getUniqueId();
         assertEquals(id, AppConfig.getUniqueId());
