@@ -90,7 +90,7 @@ public class AppConfigLibraryTest {
     }
 
     @Test
-    public void mergeAndClearKeepNonTempKeysTheUniqueIdAndTheChannelAndDeviceFallbacks() throws Exception {
+    public void mergeAndClearKeepNonTempKeysTheUniqueIdAndTheChannelAndDeviceFallbacks() {
         AppConfig config = AppConfig.getInstance(app);
         String id = AppConfig.getUniqueId();
         assertEquals(id, AppConfig.getUniqueId());
